@@ -1,0 +1,6 @@
+package com.velreza.card.bean;
+
+//系统配置设置
+public class ConfingBean {
+
+}
