@@ -16,10 +16,10 @@ import com.velreza.card.net.ApiCallBack;
 import com.velreza.card.net.ApiPageResponse;
 import com.velreza.card.utils.FormatUtil;
 import com.velreza.card.utils.Utils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity {
         // Both adapters start with null data and are filled later by getHistory, getHot or a
         // search.
         searchHistoryAdapter = new SearchHistoryAdapter(mContext, null);
-        searchHistoryAdapter.setOnItemClickListener(new BaseRVAdapter.OnItemClickListener<List<String>>() {
+        searchHistoryAdapter.setOnItemClickListener(new BaseRVAdapter.OnItemClickListener<String>() {
             @Override
             public void onItemClick(List<String> data, View view, int position, long id) {
                 String searchText = data.get(position);
@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity {
         fb.setJustifyContent(JustifyContent.FLEX_START);
         fb.setAlignItems(AlignItems.FLEX_START);
         searchHotAdapter = new SearchHotAdapter(mContext, null);
-        searchHotAdapter.setOnItemClickListener(new BaseRVAdapter.OnItemClickListener<List<String>>() {
+        searchHotAdapter.setOnItemClickListener(new BaseRVAdapter.OnItemClickListener<String>() {
             @Override
             public void onItemClick(List<String> data, View view, int position, long id) {
                 String searchText = data.get(position);

@@ -34,9 +34,9 @@ import com.velreza.card.view.CustomerDialog;
 import com.velreza.card.view.ImageCycleView;
 import com.velreza.card.view.MarqueeTextViewV2;
 import com.velreza.card.view.TextViewSwitcher;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

@@ -292,6 +292,11 @@ public interface Api {
     void getFlowList(int pageIndex, int pageSize, String model, ApiCallBack<ApiPageResponse<List<FlowBean>>> callBack);
 
     /**
+     * 提现记录
+     */
+    void getRecordList(int pageSize, int pageNum, int sortType, ApiCallBack<ApiPageResponse<List<RecordBean>>> callBack);
+
+    /**
      * 获取公告列表
      *
      * @param pageIndex

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the carrier phone-number sign-in SDK (a sign-in service that cannot be had here):
+ * only the members the app calls. It stands for the carrier: the number comes from the Java system
+ * property carrier.phone, and without it the SDK fails as on a phone without a SIM.
+ */
+package com.mobile.auth.gatewayauth;
+
+import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
+
+public class AuthRegisterXmlConfig {
+
+    public static class Builder {
+        public Builder setLayout(int layoutId, AbstractPnsViewDelegate delegate) {
+            return this;
+        }
+
+        public AuthRegisterXmlConfig build() {
+            return new AuthRegisterXmlConfig();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the carrier phone-number sign-in SDK (a sign-in service that cannot be had here):
+ * only the members the app calls. It stands for the carrier: the number comes from the Java system
+ * property carrier.phone, and without it the SDK fails as on a phone without a SIM.
+ */
+package com.nirvana.tools.core;
+
+import android.content.Context;
+
+public class AppUtils {
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+}
