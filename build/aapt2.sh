@@ -30,7 +30,8 @@ while IFS= read -r aar; do
   dir=$work/aars/$(basename "$aar" .aar)
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [[ -n $pkg ]] && packages+=("$pkg")
-  if [[ -d $dir/res ]] && [[ -n $(ls -A "$dir/res") ]]; then
+  # The refresh layout's bytecode needs the support library's classes, not its resources.
+  if [[ $aar != */com/android/support/* && -d $dir/res && -n $(ls -A "$dir/res") ]]; then
     aapt2 compile --dir "$dir/res" -o "$work/flat/$(basename "$aar" .aar).zip"
     overlays+=(-R "$work/flat/$(basename "$aar" .aar).zip")
   fi

@@ -48,6 +48,11 @@ import org.json.JSONObject;
 public class OkHttpEngine {
 
     private static final String JSON = "application/json; charset=utf-8";
+    /**
+     * The server's address comes from the system property api.host, so a run can point it at
+     * another server.
+     */
+    private static final String HOST_PROPERTY = "api.host";
     private OkHttpClient mOkHttpClient;
     private static OkHttpEngine mInstance;
     private Context mContext;
@@ -164,7 +169,7 @@ public class OkHttpEngine {
         }
         Headers headers = headerBuilder.build();
 
-        url = "https://api.example" + url;
+        url = getHost() + url;
         Request request = new Request.Builder()
                 .url(url)
                 .post(body)
@@ -233,7 +238,7 @@ public class OkHttpEngine {
             return;
         }
 
-        url = "https://api.example" + url;
+        url = getHost() + url;
         final String u = url;
 
         map.put("platform", DataUtils.getClientId(mContext));
@@ -288,6 +293,10 @@ public class OkHttpEngine {
                 }
             }
         });
+    }
+
+    private static String getHost() {
+        return System.getProperty(HOST_PROPERTY, "https://api.example");
     }
 
     /**
