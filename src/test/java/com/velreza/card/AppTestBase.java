@@ -1,0 +1,139 @@
+package com.velreza.card;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.velreza.card.bean.UserBean;
+import com.velreza.card.net.ApiCallBack;
+import com.velreza.card.net.ApiImpl;
+import com.velreza.card.net.ApiResponse;
+import com.velreza.card.net.OkHttpEngine;
+import com.velreza.card.utils.DataUtils;
+import com.velreza.card.utils.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against a fresh stub server; the app's singletons are cleared so
+ * that each test starts from a new application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, Paths.get("stubs/server/data.json"));
+        System.setProperty("api.host", server.baseUrl());
+        for (Class<?> type : new Class<?>[]{SharedPreferencesUtil.class, OkHttpEngine.class, ApiImpl.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        context = RuntimeEnvironment.getApplication();
+        DataUtils.setAgreeState(context, true);
+        com.velreza.card.application.MyApplication.getApplication().initOther();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper and the network run until the condition holds. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers the number on the server and signs in as the app does. */
+    protected UserBean signIn(String mobile) {
+        ApiImpl api = ApiImpl.getInstance(context);
+        boolean[] sent = {false};
+        api.getRegisterCode(mobile, new Done<>(() -> sent[0] = true));
+        waitFor(() -> sent[0]);
+        String[] token = {null};
+        api.regitster(mobile, server.lastSms(mobile), "abc123", "abc123", new ApiCallBack<ApiResponse>() {
+            @Override
+            public void onSuccess(ApiResponse data) {
+                token[0] = data.token;
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        waitFor(() -> token[0] != null);
+        DataUtils.setToken(context, token[0]);
+        DataUtils.setLogin(context, true);
+        return refreshUser();
+    }
+
+    /** Fetches the profile and stores it as the app does. */
+    protected UserBean refreshUser() {
+        UserBean[] user = {null};
+        ApiImpl.getInstance(context).getUserData(new ApiCallBack<UserBean>() {
+            @Override
+            public void onSuccess(UserBean data) {
+                user[0] = data;
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        waitFor(() -> user[0] != null);
+        DataUtils.setUserInfo(context, user[0]);
+        return user[0];
+    }
+
+    /** A callback that only has to succeed. */
+    protected static class Done<T> implements ApiCallBack<T> {
+        private final Runnable then;
+
+        public Done(Runnable then) {
+            this.then = then;
+        }
+
+        @Override
+        public void onSuccess(T data) {
+            then.run();
+        }
+
+        @Override
+        public void onFailure(String errorCode, String errorMsg) {
+            throw new AssertionError(errorMsg);
+        }
+    }
+}
