@@ -99,6 +99,30 @@ public abstract class AppTestBase {
         return refreshUser();
     }
 
+    /** Completes the primary verification the way the signing page does, then refreshes the profile. */
+    protected UserBean verify() throws Exception {
+        String[] url = {null};
+        ApiImpl.getInstance(context).toLowReal("张三", "110101199003070011", new Done<String>(null) {
+            @Override
+            public void onSuccess(String data) {
+                url[0] = data;
+            }
+        });
+        waitFor(() -> url[0] != null);
+        try (java.io.InputStream page = new java.net.URL(url[0]).openStream()) {
+            page.readAllBytes();
+        }
+        return refreshUser();
+    }
+
+    /** Lays out a list that a dialog or a page holds and taps its row. */
+    protected static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** Fetches the profile and stores it as the app does. */
     protected UserBean refreshUser() {
         UserBean[] user = {null};
