@@ -653,6 +653,8 @@ public final class StubServer {
         batch.put("totalFaceValue", money(total));
         batch.put("faceValue", money(faceValue));
         batch.put("totalAmount", money(settled));
+        batch.put("mercSettAmt", money(settled));
+        batch.put("rate", rate.toPlainString());
         batch.put("handleStatus", 2);
         batches.add(0, batch);
         return ok(null);
