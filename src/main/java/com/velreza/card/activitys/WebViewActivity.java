@@ -260,6 +260,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl)));
         } else if (id == R.id.iv_close) {
             finish();
+        } else if (id == R.id.btn_refresh) {
+            loadFaqUrl();
         }
     }
 
