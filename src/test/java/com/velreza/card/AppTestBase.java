@@ -115,6 +115,21 @@ public abstract class AppTestBase {
         return refreshUser();
     }
 
+    /** Completes the advanced verification the way the face page does. */
+    protected void verifyAdvanced() throws Exception {
+        String[] url = {null};
+        ApiImpl.getInstance(context).toHighReal(new Done<String>(null) {
+            @Override
+            public void onSuccess(String data) {
+                url[0] = data;
+            }
+        });
+        waitFor(() -> url[0] != null);
+        try (java.io.InputStream page = new java.net.URL(url[0]).openStream()) {
+            page.readAllBytes();
+        }
+    }
+
     /** Lays out a list that a dialog or a page holds and taps its row. */
     protected static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

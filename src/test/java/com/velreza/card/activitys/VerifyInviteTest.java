@@ -114,15 +114,7 @@ public class VerifyInviteTest extends AppTestBase {
     public void companyVerificationWithALicencePhotoThenTheContract() throws Exception {
         signIn("13600000002");
         verify();
-        String[] face = {null};
-        ApiImpl.getInstance(context).toHighReal(new Done<String>(null) {
-            @Override
-            public void onSuccess(String data) {
-                face[0] = data;
-            }
-        });
-        waitFor(() -> face[0] != null);
-        openPage(face[0]);
+        verifyAdvanced();
 
         ActivityController<RealNameActivity> controller = realName();
         RealNameActivity real = controller.get();
@@ -175,15 +167,7 @@ public class VerifyInviteTest extends AppTestBase {
         waitFor(() -> text(main, R.id.tv_button).equals("去完成认证"));
 
         verify();
-        String[] faceUrl = {null};
-        ApiImpl.getInstance(context).toHighReal(new Done<String>(null) {
-            @Override
-            public void onSuccess(String data) {
-                faceUrl[0] = data;
-            }
-        });
-        waitFor(() -> faceUrl[0] != null);
-        openPage(faceUrl[0]);
+        verifyAdvanced();
         boolean[] sold = {false};
         ApiImpl.getInstance(context).saleCardCommit(11, 112, "", "", "1234567890123400,6543210987654300,1234567890123401,"
                 + "6543210987654302,1234567890123402,6543210987654304,1234567890123403,6543210987654306", 2, new Done<>(() -> sold[0] = true));
