@@ -160,6 +160,31 @@ public class VerifyInviteTest extends AppTestBase {
     }
 
     @Test
+    public void theCameraOpensOnlyOnceItsPermissionIsGranted() {
+        signIn("13600000006");
+        CompanyAuthActivity company = Robolectric.buildActivity(CompanyAuthActivity.class).setup().get();
+        company.findViewById(R.id.tv_upload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camara).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(company).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(company).getNextStartedActivity().getAction());
+
+        shadowOf(company.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(company.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        company.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> true);
+        Intent capture = shadowOf(company).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertTrue(capture.<Uri>getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT).toString()
+                .startsWith("content://com.velreza.card.fileprovider/"));
+    }
+
+    @Test
     public void inviteTabPromptsUntilQualifiedThenShowsQrAndMembers() throws Exception {
         signIn("13600000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
