@@ -109,10 +109,15 @@ public abstract class AppTestBase {
             }
         });
         waitFor(() -> url[0] != null);
-        try (java.io.InputStream page = new java.net.URL(url[0]).openStream()) {
+        openPage(url[0]);
+        return refreshUser();
+    }
+
+    /** Opens a page of the stub server as the in-app browser would. */
+    protected static void openPage(String url) throws Exception {
+        try (java.io.InputStream page = new java.net.URL(url).openStream()) {
             page.readAllBytes();
         }
-        return refreshUser();
     }
 
     /** Completes the advanced verification the way the face page does. */
@@ -125,9 +130,7 @@ public abstract class AppTestBase {
             }
         });
         waitFor(() -> url[0] != null);
-        try (java.io.InputStream page = new java.net.URL(url[0]).openStream()) {
-            page.readAllBytes();
-        }
+        openPage(url[0]);
     }
 
     /** Lays out a list that a dialog or a page holds and taps its row. */

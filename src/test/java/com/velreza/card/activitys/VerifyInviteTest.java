@@ -40,13 +40,6 @@ public class VerifyInviteTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Opens a page of the stub server as the in-app browser would. */
-    private static void openPage(String url) throws Exception {
-        try (InputStream page = new URL(url).openStream()) {
-            page.readAllBytes();
-        }
-    }
-
     private static String post(String url, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setDoOutput(true);
