@@ -50,6 +50,10 @@ public abstract class AppTestBase {
                 }
             }
         }
+        // FileProvider keeps the file roots of the first application it served; each test has new ones.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         context = RuntimeEnvironment.getApplication();
         DataUtils.setAgreeState(context, true);
         com.velreza.card.application.MyApplication.getApplication().initOther();
