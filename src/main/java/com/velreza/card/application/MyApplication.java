@@ -49,7 +49,6 @@ public class MyApplication extends Application {
      * 同意隐私协议后的初始化: 渠道号
      */
     public void initOther() {
-        DataUtils.setClientName(this, BuildConfig.FLAVOR);
         DataUtils.setClientId(this, String.valueOf(ClientUtil.getInstance().getClientBean(BuildConfig.FLAVOR)));
     }
 
