@@ -47,8 +47,9 @@ public class FundsTest extends AppTestBase {
         FindFundPassActivity find = Robolectric.buildActivity(FindFundPassActivity.class).setup().get();
         String mobile = DataUtils.getUserInfo(context).mobile;
         assertEquals(mobile, text(find.getWindow().getDecorView(), R.id.tv_account));
+        String signUpCode = server.lastSms(mobile);
         find.findViewById(R.id.tv_send_code).performClick();
-        waitFor(() -> server.lastSms(mobile) != null);
+        waitFor(() -> !server.lastSms(mobile).equals(signUpCode));
         type(find.getWindow().getDecorView(), R.id.et_letter, server.lastSms(mobile));
         type(find.getWindow().getDecorView(), R.id.met_password, "pay123");
         type(find.getWindow().getDecorView(), R.id.met_confirm_password, "pay123");

@@ -36,8 +36,9 @@ public class LoginTest extends AppTestBase {
 
     private void sendCode(Activity activity, String mobile) {
         type(activity, R.id.met_mobile, mobile);
+        String earlier = server.lastSms(mobile);
         activity.findViewById(R.id.tv_send_code).performClick();
-        waitFor(() -> server.lastSms(mobile) != null);
+        waitFor(() -> server.lastSms(mobile) != null && !server.lastSms(mobile).equals(earlier));
         type(activity, R.id.met_code, server.lastSms(mobile));
     }
 
