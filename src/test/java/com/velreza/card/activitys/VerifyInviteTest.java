@@ -53,8 +53,9 @@ public class VerifyInviteTest extends AppTestBase {
 
     private ActivityController<RealNameActivity> realName() {
         ActivityController<RealNameActivity> controller = Robolectric.buildActivity(RealNameActivity.class).setup();
-        waitFor(() -> controller.get().findViewById(R.id.tv_low_auth_btn).getVisibility() != View.VISIBLE
-                || text(controller.get(), R.id.tv_low_auth_btn).equals("开始认证"));
+        // The profile has loaded once primary verification shows its data or advanced is disabled.
+        waitFor(() -> controller.get().findViewById(R.id.ll_low_info).getVisibility() == View.VISIBLE
+                || !controller.get().findViewById(R.id.tv_high_auth_btn).isEnabled());
         return controller;
     }
 
