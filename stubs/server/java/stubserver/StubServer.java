@@ -363,18 +363,22 @@ public final class StubServer {
     private Object products(Map<String, String> p) {
         String name = p.get("prodName");
         int typeId = intOf(p.get("prodTypeId"), 0);
+        return ok(cards(pr -> name != null ? pr.get("name").getAsString().contains(name)
+                : typeId == 0 ? pr.get("hot").getAsBoolean() : pr.get("prodTypeId").getAsInt() == typeId));
+    }
+
+    /** The matching products as the app's card lists show them: without faces, with the type's name. */
+    private List<JsonObject> cards(Predicate<JsonObject> test) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject pr = e.getAsJsonObject().deepCopy();
-            boolean match = name != null ? pr.get("name").getAsString().contains(name)
-                    : typeId == 0 ? pr.get("hot").getAsBoolean() : pr.get("prodTypeId").getAsInt() == typeId;
-            if (match) {
+            if (test.test(pr)) {
                 pr.remove("faces");
                 pr.addProperty("prodTypeName", typeName(pr.get("prodTypeId").getAsInt()));
                 found.add(pr);
             }
         }
-        return ok(found);
+        return found;
     }
 
     private Object categories() {
@@ -384,9 +388,7 @@ public final class StubServer {
             Map<String, Object> group = new LinkedHashMap<>();
             group.put("id", typeId);
             group.put("title", t.getAsJsonObject().get("name").getAsString());
-            Map<String, String> byType = new HashMap<>();
-            byType.put("prodTypeId", String.valueOf(typeId));
-            group.put("data", ((Map<?, ?>) products(byType)).get("data"));
+            group.put("data", cards(pr -> pr.get("prodTypeId").getAsInt() == typeId));
             groups.add(group);
         }
         return ok(groups);

@@ -61,12 +61,7 @@ public class MyApplication extends Application {
     }
 
     public void setBannerList(final ApiCallBack<List<BannerBean>> callBack) {
-        api().getBannerList(new Cache<List<BannerBean>>(callBack) {
-            @Override
-            void keep(List<BannerBean> data) {
-                bannerList = data;
-            }
-        });
+        api().getBannerList(new Cache<>(callBack, data -> bannerList = data));
     }
 
     public List<MenuBean> getMenuList() {
@@ -74,12 +69,7 @@ public class MyApplication extends Application {
     }
 
     public void setMenuList(final ApiCallBack<List<MenuBean>> callBack) {
-        api().getMenuList(new Cache<List<MenuBean>>(callBack) {
-            @Override
-            void keep(List<MenuBean> data) {
-                menuList = data;
-            }
-        });
+        api().getMenuList(new Cache<>(callBack, data -> menuList = data));
     }
 
     public List<NoticeBean> getNoticeList() {
@@ -87,12 +77,9 @@ public class MyApplication extends Application {
     }
 
     public void setNoticeList(final ApiCallBack<ApiPageResponse<List<NoticeBean>>> callBack) {
-        api().getNoticeList(10, 1, new Cache<ApiPageResponse<List<NoticeBean>>>(callBack) {
-            @Override
-            void keep(ApiPageResponse<List<NoticeBean>> data) {
-                if (data.rows != null) noticeList = data.rows;
-            }
-        });
+        api().getNoticeList(10, 1, new Cache<>(callBack, data -> {
+            if (data.rows != null) noticeList = data.rows;
+        }));
     }
 
     public List<String> getHotOrder() {
@@ -100,12 +87,7 @@ public class MyApplication extends Application {
     }
 
     public void setHotOrder(final ApiCallBack<List<String>> callBack) {
-        api().getHotOrder(new Cache<List<String>>(callBack) {
-            @Override
-            void keep(List<String> data) {
-                hotOrder = data;
-            }
-        });
+        api().getHotOrder(new Cache<>(callBack, data -> hotOrder = data));
     }
 
     public List<CardBean> getHotList() {
@@ -116,12 +98,7 @@ public class MyApplication extends Application {
      * 首页展示卡列表
      */
     public void setHotList(final ApiCallBack<List<CardBean>> callBack) {
-        api().getCardList(0, new Cache<List<CardBean>>(callBack) {
-            @Override
-            void keep(List<CardBean> data) {
-                hotList = data;
-            }
-        });
+        api().getCardList(0, new Cache<>(callBack, data -> hotList = data));
     }
 
     public VersionBean getVersionBean() {
@@ -129,30 +106,29 @@ public class MyApplication extends Application {
     }
 
     public void setVersion(final ApiCallBack<VersionBean> callBack) {
-        api().getVersion(new Cache<VersionBean>(callBack) {
-            @Override
-            void keep(VersionBean data) {
-                versionBean = data;
-            }
-        });
+        api().getVersion(new Cache<>(callBack, data -> versionBean = data));
+    }
+
+    private interface Keep<T> {
+        void keep(T data);
     }
 
     /**
      * 留下结果, 再交给调用者的回调 (可为 null)
      */
-    private abstract static class Cache<T> implements ApiCallBack<T> {
+    private static class Cache<T> implements ApiCallBack<T> {
         private final ApiCallBack<T> callBack;
+        private final Keep<T> keep;
 
-        Cache(ApiCallBack<T> callBack) {
+        Cache(ApiCallBack<T> callBack, Keep<T> keep) {
             this.callBack = callBack;
+            this.keep = keep;
         }
-
-        abstract void keep(T data);
 
         @Override
         public void onSuccess(T data) {
             if (data != null) {
-                keep(data);
+                keep.keep(data);
             }
             if (callBack != null) {
                 callBack.onSuccess(data);
