@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 
 import com.velreza.card.bean.UserBean;
 import com.velreza.card.net.ApiCallBack;
@@ -135,6 +138,23 @@ public abstract class AppTestBase {
         });
         waitFor(() -> url[0] != null);
         openPage(url[0]);
+    }
+
+    /**
+     * Types into a field (an EditText or a MyEditText) key by key as a soft keyboard does, over
+     * what it held; after each key the screen is laid out and the field must still take input.
+     */
+    protected static void type(android.view.View root, int id, String text) {
+        android.view.View view = root.findViewById(id);
+        EditText edit = view instanceof EditText ? (EditText) view : view.findViewById(R.id.et_content);
+        edit.requestFocus();
+        edit.selectAll();
+        InputConnection keyboard = edit.onCreateInputConnection(new EditorInfo());
+        for (int i = 0; i < text.length(); i++) {
+            keyboard.commitText(text.substring(i, i + 1), 1);
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertTrue("field lost focus or width", edit.hasFocus() && edit.getWidth() > 0);
+        }
     }
 
     /** Lays out a list that a dialog or a page holds and taps its row. */

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -79,7 +78,7 @@ public class CardsTest extends AppTestBase {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.met_search).findViewById(R.id.et_content)).setText("京东");
+        type(search.getWindow().getDecorView(), R.id.met_search, "京东");
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("京东", DataUtils.getHistorySearch(context).getFirst());
         Intent result = shadowOf(search).getNextStartedActivity();
@@ -142,8 +141,8 @@ public class CardsTest extends AppTestBase {
         chooseFace(0);
         assertEquals("￥100", text(sale.getWindow().getDecorView(), R.id.tv_card_face));
         assertEquals("95折", text(sale.getWindow().getDecorView(), R.id.tv_card_discount));
-        ((EditText) sale.findViewById(R.id.et_number)).setText("1234567890123456");
-        ((EditText) sale.findViewById(R.id.et_password)).setText("6543210987654322");
+        type(sale.getWindow().getDecorView(), R.id.et_number, "1234567890123456");
+        type(sale.getWindow().getDecorView(), R.id.et_password, "6543210987654322");
         Thread.sleep(600);
         commit(sale);
         List<OrderBean> orders = orders();
@@ -160,23 +159,23 @@ public class CardsTest extends AppTestBase {
         SaleCardActivity sale = openSale(1, 12);
         chooseFace(0);
         Dialog custom = ShadowDialog.getLatestDialog();
-        ((EditText) custom.findViewById(R.id.et_face)).setText("0.99");
+        type(custom.getWindow().getDecorView(), R.id.et_face, "0.99");
         custom.findViewById(R.id.tv_confirm).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("费率需在"));
-        ((EditText) custom.findViewById(R.id.et_face)).setText("0.9");
+        type(custom.getWindow().getDecorView(), R.id.et_face, "0.9");
         custom.findViewById(R.id.tv_confirm).performClick();
         assertEquals("90折", text(sale.getWindow().getDecorView(), R.id.tv_card_discount));
         assertEquals(View.GONE, sale.findViewById(R.id.rl_batch).getVisibility());
-        ((EditText) sale.findViewById(R.id.et_password)).setText("1111222233334444");
+        type(sale.getWindow().getDecorView(), R.id.et_password, "1111222233334444");
         commit(sale);
 
         SaleCardActivity batch = openSale(2, 21);
         chooseFace(0);
         Dialog face = ShadowDialog.getLatestDialog();
-        ((EditText) face.findViewById(R.id.et_face)).setText("100");
+        type(face.getWindow().getDecorView(), R.id.et_face, "100");
         face.findViewById(R.id.tv_confirm).performClick();
         batch.findViewById(R.id.rl_batch).performClick();
-        ((EditText) batch.findViewById(R.id.et_batch)).setText("11112222333344445556\n11112222333344445557");
+        type(batch.getWindow().getDecorView(), R.id.et_batch, "11112222333344445556\n11112222333344445557");
         commit(batch);
         List<OrderBean> orders = orders();
         assertEquals(3, orders.size());

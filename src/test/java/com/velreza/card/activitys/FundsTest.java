@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,12 +27,6 @@ public class FundsTest extends AppTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(View root, int id, String value) {
-        View view = root.findViewById(id);
-        EditText edit = view instanceof EditText ? (EditText) view : view.findViewById(R.id.et_content);
-        edit.setText(value);
     }
 
     /** Sells cards through the app's API: secrets ending in an odd digit fail at the stub. */
@@ -75,6 +68,7 @@ public class FundsTest extends AppTestBase {
         main.findViewById(R.id.rb_order).performClick();
         RecyclerView list = main.findViewById(R.id.rv_order);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(main.findViewById(R.id.v_line_all).isShown() && !main.findViewById(R.id.rl_finish).isShown());
         main.findViewById(R.id.rl_fail).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         tapRow(list, 0);

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +81,7 @@ public class InfoTest extends AppTestBase {
         settings.findViewById(R.id.tv_nick_name).performClick();
         ModifyNameActivity modify = Robolectric.buildActivity(ModifyNameActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        ((EditText) modify.findViewById(R.id.et_name).findViewById(R.id.et_content)).setText("卡友");
+        type(modify.getWindow().getDecorView(), R.id.et_name, "卡友");
         modify.findViewById(R.id.tv_save).performClick();
         waitFor(modify::isFinishing);
         assertEquals("卡友", refreshUser().nickName);
@@ -117,6 +116,11 @@ public class InfoTest extends AppTestBase {
         offline.findViewById(R.id.btn_refresh).performClick();
         assertEquals(View.GONE, offline.findViewById(R.id.ll_inviation_refresh).getVisibility());
         assertEquals(url, shadowOf((WebView) offline.findViewById(R.id.wv_web)).getLastLoadedUrl());
+
+        WebViewActivity signing = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(context, WebViewActivity.class).putExtra("url", url + "?sessionId=1")).setup().get();
+        assertTrue(signing.findViewById(R.id.tv_right).isShown());
+        assertEquals("打不开？", text(signing.getWindow().getDecorView(), R.id.tv_right));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velreza.card.AppTestBase;
@@ -18,6 +17,7 @@ import com.velreza.card.net.ApiCallBack;
 import com.velreza.card.net.ApiImpl;
 import com.velreza.card.utils.DataUtils;
 import com.velreza.card.utils.RouteUtil;
+import com.velreza.card.view.MyEditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +31,8 @@ public class LoginTest extends AppTestBase {
     }
 
     private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id).findViewById(R.id.et_content)).setText(text);
+        type(activity.getWindow().getDecorView(), id, text);
+        assertEquals(text, ((MyEditText) activity.findViewById(id)).getText());
     }
 
     private void sendCode(Activity activity, String mobile) {

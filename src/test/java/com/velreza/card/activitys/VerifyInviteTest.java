@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -79,8 +78,8 @@ public class VerifyInviteTest extends AppTestBase {
         Dialog low = ShadowDialog.getLatestDialog();
         low.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-        ((EditText) low.findViewById(R.id.met_name).findViewById(R.id.et_content)).setText("李四");
-        ((EditText) low.findViewById(R.id.met_id_card).findViewById(R.id.et_content)).setText("110101199003070011");
+        type(low.getWindow().getDecorView(), R.id.met_name, "李四");
+        type(low.getWindow().getDecorView(), R.id.met_id_card, "110101199003070011");
         low.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> shadowOf(real).peekNextStartedActivity() != null);
         Intent signing = shadowOf(real).getNextStartedActivity();
@@ -130,13 +129,13 @@ public class VerifyInviteTest extends AppTestBase {
         shadowOf(company).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(View.GONE, company.findViewById(R.id.tv_upload).getVisibility());
 
-        ((EditText) company.findViewById(R.id.et_company_name)).setText("示例科技有限公司");
-        ((EditText) company.findViewById(R.id.et_company_id)).setText("91110000MA01ABCDE1");
-        ((EditText) company.findViewById(R.id.et_company_phone)).setText("01088886666");
-        ((EditText) company.findViewById(R.id.et_company_email)).setText("info@example.com");
+        type(company.getWindow().getDecorView(), R.id.et_company_name, "示例科技有限公司");
+        type(company.getWindow().getDecorView(), R.id.et_company_id, "91110000MA01ABCDE1");
+        type(company.getWindow().getDecorView(), R.id.et_company_phone, "01088886666");
+        type(company.getWindow().getDecorView(), R.id.et_company_email, "info@example.com");
         company.findViewById(R.id.tv_commit).performClick();
         assertEquals("请输入联系地址", ShadowToast.getTextOfLatestToast());
-        ((EditText) company.findViewById(R.id.et_address)).setText("北京市朝阳区");
+        type(company.getWindow().getDecorView(), R.id.et_address, "北京市朝阳区");
         Thread.sleep(600);
         company.findViewById(R.id.tv_commit).performClick();
         waitFor(() -> "提交成功，请耐心等待审核".equals(ShadowToast.getTextOfLatestToast()));
