@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
@@ -155,6 +156,20 @@ public abstract class AppTestBase {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             assertTrue("field lost focus or width", edit.hasFocus() && edit.getWidth() > 0);
         }
+    }
+
+    /** Drags a refresh layout by hand: down the screen to refresh, up it (at the list's end) to load more. */
+    protected static void pull(android.view.View layout, boolean down) {
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            y += down ? 30 : -30;
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 16 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** Lays out a list that a dialog or a page holds and taps its row. */

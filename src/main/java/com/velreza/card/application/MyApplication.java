@@ -2,6 +2,9 @@ package com.velreza.card.application;
 
 import android.app.Application;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velreza.card.BuildConfig;
 import com.velreza.card.bean.BannerBean;
 import com.velreza.card.bean.CardBean;
@@ -23,6 +26,12 @@ import java.util.List;
 public class MyApplication extends Application {
 
     private static MyApplication application;
+
+    static {
+        // 下拉刷新和上拉加载的默认头部与尾部
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     private List<BannerBean> bannerList = new ArrayList<>();
     private List<MenuBean> menuList = new ArrayList<>();

@@ -91,6 +91,33 @@ public class FundsTest extends AppTestBase {
     }
 
     @Test
+    public void eachPullUpLoadsTheNextPageAndAPullDownShowsANewOrder() throws Exception {
+        signIn("13700000005");
+        verify();
+        StringBuilder cards = new StringBuilder();
+        for (int i = 0; i < 25; i++) {
+            cards.append(String.format(",1%015d,2%015d", 2 * i, 2 * i));
+        }
+        sell(cards.substring(1), 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_order).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_order);
+        View layout = main.findViewById(R.id.sml_order);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        for (int rows : new int[]{20, 25}) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            pull(layout, false);
+            waitFor(() -> list.getAdapter().getItemCount() == rows);
+        }
+        sell("3000000000000000,4000000000000000", 1);
+        list.scrollToPosition(0);
+        pull(layout, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        tapRow(list, 0);
+        assertEquals("卡号：3000000000000000", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_card_number));
+    }
+
+    @Test
     public void mineShowsBalancesAndSendsAWithdrawalWithoutFundPasswordToSetOne() throws Exception {
         signIn("13700000002");
         verify();
