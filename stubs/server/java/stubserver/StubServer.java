@@ -617,7 +617,7 @@ public final class StubServer {
             order.put("cardPwd", card[1]);
             order.put("faceValue", money(faceValue));
             order.put("actualFaceValue", money(success ? faceValue : BigDecimal.ZERO));
-            order.put("rate", rate.toPlainString());
+            order.put("rate", rate.movePointRight(2).stripTrailingZeros().toPlainString());
             order.put("amount", money(success ? amount : BigDecimal.ZERO));
             order.put("mercSettAmt", money(success ? amount : BigDecimal.ZERO));
             order.put("status", success ? 1 : 3);

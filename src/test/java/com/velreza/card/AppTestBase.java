@@ -158,8 +158,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Drags a refresh layout by hand: down the screen to refresh, up it (at the list's end) to load more. */
-    protected static void pull(android.view.View layout, boolean down) {
+    /** Scrolls the list to the end it is pulled from, then drags its refresh layout: down to refresh, up to load more. */
+    protected static void pull(androidx.recyclerview.widget.RecyclerView list, boolean down) {
+        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        android.view.View layout = (android.view.View) list.getParent();
         float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
         long time = android.os.SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));

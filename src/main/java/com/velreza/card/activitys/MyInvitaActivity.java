@@ -148,6 +148,8 @@ public class MyInvitaActivity extends BaseActivity {
                 mStatus = status;
                 tv_status.setText(status == 0 ? "未认证" : "已认证");
                 tv_status.setTextColor(getResources().getColor(R.color.color_4d7ef4));
+                mPageNum = 1;
+                srl_invita.setEnableLoadMore(true);
                 getInvitaList();
             }
         });
@@ -199,6 +201,8 @@ public class MyInvitaActivity extends BaseActivity {
                 } else {
                     iv_sort.setImageResource(R.drawable.ic_sort_up);
                 }
+                mPageNum = 1;
+                srl_invita.setEnableLoadMore(true);
                 getInvitaList();
             }
         });

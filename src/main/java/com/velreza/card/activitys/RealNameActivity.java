@@ -107,6 +107,8 @@ public class RealNameActivity extends BaseActivity {
             iv_high_sign.setVisibility(View.GONE);
             tv_high_auth_btn.setVisibility(View.VISIBLE);
             tv_high_auth_btn.setText("开始认证");
+            tv_high_auth_btn.setEnabled(true);
+            tv_high_auth_btn.setAlpha(1f);
         }else{
             tv_high_no_hint.setVisibility(View.VISIBLE);
             tv_high_success_hint.setVisibility(View.GONE);

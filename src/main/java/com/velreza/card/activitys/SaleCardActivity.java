@@ -785,8 +785,8 @@ public class SaleCardActivity extends BaseActivity {
             }
             customFaceDialog.dismiss();
         } catch (NumberFormatException ex) {
-            // Non-numeric input leaves here as an unchecked exception.
-            throw new IllegalArgumentException("请输入有效的数字面值");
+            // Non-numeric input is told like the other checks, and the dialog stays open.
+            ToastUtil.showToast(mContext, "请输入有效的数字面值");
         }
     }
 

@@ -131,6 +131,7 @@ public class ToWithdrawActivity extends BaseActivity {
                 if (data.size() == 0) {
                     tv_account.setTextColor(getResources().getColor(R.color.color_4d7ef4));
                     tv_account.setText("立即去添加");
+                    ToWithdrawActivity.this.accountId = -1;
                 } else {
 
                     tv_account.setTextColor(getResources().getColor(R.color.black));

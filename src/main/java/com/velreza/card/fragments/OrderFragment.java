@@ -437,7 +437,8 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected void refreshDataSource() {
-        // Reloads with the current page number and status, without resetting pagination first.
+        // Reloads from page 1 with the current status.
+        resetPagination();
         if (mTpye == 0) {
             getOrderList();
         } else {

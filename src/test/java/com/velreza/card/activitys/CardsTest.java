@@ -153,6 +153,19 @@ public class CardsTest extends AppTestBase {
     }
 
     @Test
+    public void aCustomFaceThatIsNoWholeNumberIsToldAndTheDialogStays() throws Exception {
+        signIn("13900000003");
+        verify();
+        openSale(2, 21);
+        chooseFace(0);
+        Dialog face = ShadowDialog.getLatestDialog();
+        type(face.getWindow().getDecorView(), R.id.et_face, "100.5");
+        face.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请输入有效的数字面值", ShadowToast.getTextOfLatestToast());
+        assertTrue(face.isShowing());
+    }
+
+    @Test
     public void sellingABatchWithACustomRateStoresOneOrderACard() throws Exception {
         signIn("13900000002");
         verify();

@@ -75,6 +75,7 @@ public class FundsTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_detail).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        assertEquals("95折", text(order.getWindow().getDecorView(), R.id.tv_submit_discount));
         order.findViewById(R.id.iv_copy_number).performClick();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("1234567890123457", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -102,16 +103,16 @@ public class FundsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_order).performClick();
         RecyclerView list = main.findViewById(R.id.rv_order);
-        View layout = main.findViewById(R.id.sml_order);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        for (int rows : new int[]{20, 25}) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            pull(layout, false);
-            waitFor(() -> list.getAdapter().getItemCount() == rows);
-        }
+        pull(list, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        pull(list, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        main.findViewById(R.id.rb_home).performClick();
+        main.findViewById(R.id.rb_order).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         sell("3000000000000000,4000000000000000", 1);
-        list.scrollToPosition(0);
-        pull(layout, true);
+        pull(list, true);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         tapRow(list, 0);
         assertEquals("卡号：3000000000000000", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_card_number));
@@ -177,6 +178,24 @@ public class FundsTest extends AppTestBase {
         waitFor(() -> changes.getAdapter().getItemCount() == 1);
         tapRow(changes, 0);
         assertEquals("提现", text(changes.findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_card_name));
+    }
+
+    @Test
+    public void aTypeWithoutAnAccountAsksForOneAndSendsNothing() throws Exception {
+        signIn("13700000006");
+        verify();
+        setFundPassword();
+        addAccount("pay@example.com");
+        ToWithdrawActivity withdraw = Robolectric.buildActivity(ToWithdrawActivity.class).setup().get();
+        View root = withdraw.getWindow().getDecorView();
+        waitFor(() -> "pay@example.com".equals(text(root, R.id.tv_account)));
+        withdraw.findViewById(R.id.rl_withdraw_type).performClick();
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_withdraw_type), 1);
+        waitFor(() -> "立即去添加".equals(text(root, R.id.tv_account)));
+        type(root, R.id.et_sum_money, "10");
+        type(root, R.id.met_password, "pay123");
+        withdraw.findViewById(R.id.tv_withdraw).performClick();
+        assertEquals("请选择提现账户", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

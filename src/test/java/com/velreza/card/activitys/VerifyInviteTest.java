@@ -88,6 +88,7 @@ public class VerifyInviteTest extends AppTestBase {
         resume(controller);
         waitFor(() -> real.findViewById(R.id.ll_low_info).getVisibility() == View.VISIBLE);
         assertEquals("李四", text(real, R.id.tv_low_name));
+        assertTrue(real.findViewById(R.id.tv_high_auth_btn).isEnabled());
 
         real.findViewById(R.id.tv_low_contract).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != low && ShadowDialog.getLatestDialog().isShowing());
@@ -193,7 +194,8 @@ public class VerifyInviteTest extends AppTestBase {
         String userId = refreshUser().userId;
 
         String base = server.baseUrl();
-        for (String mobile : new String[]{"13600000004", "13600000005"}) {
+        for (int i = 0; i < 12; i++) {
+            String mobile = String.format("136000001%02d", i);
             new URL(base + "/user/register/captcha?mobile=" + mobile).openStream().close();
             post(base + "/user/register", "{\"mobile\":\"" + mobile + "\",\"captcha\":\"" + server.lastSms(mobile)
                     + "\",\"password\":\"abc123\",\"confirmPassword\":\"abc123\",\"inviteCode\":\"" + userId + "\"}");
@@ -208,7 +210,16 @@ public class VerifyInviteTest extends AppTestBase {
 
         MyInvitaActivity invites = Robolectric.buildActivity(MyInvitaActivity.class).setup().get();
         RecyclerView members = invites.findViewById(R.id.rv_invita);
-        waitFor(() -> members.getAdapter().getItemCount() == 2 && text(invites, R.id.tv_total_num).equals("2"));
+        waitFor(() -> members.getAdapter().getItemCount() == 10 && text(invites, R.id.tv_total_num).equals("12"));
+        pull(members, false);
+        waitFor(() -> members.getAdapter().getItemCount() == 12);
+        invites.findViewById(R.id.tv_commission).performClick();
+        waitFor(() -> members.getAdapter().getItemCount() == 10);
+        pull(members, false);
+        waitFor(() -> members.getAdapter().getItemCount() == 12);
+        invites.findViewById(R.id.tv_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_auth_false).performClick();
+        waitFor(() -> members.getAdapter().getItemCount() == 10);
         invites.findViewById(R.id.tv_status).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_auth_true).performClick();
         waitFor(() -> invites.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
