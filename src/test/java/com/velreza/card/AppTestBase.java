@@ -83,6 +83,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper and the network run until no request is in flight and nothing is left to handle. */
+    protected void waitForNetwork() throws Exception {
+        Field client = OkHttpEngine.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(OkHttpEngine.getInstance(context))).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Registers the number on the server and signs in as the app does. */
     protected UserBean signIn(String mobile) {
         ApiImpl api = ApiImpl.getInstance(context);

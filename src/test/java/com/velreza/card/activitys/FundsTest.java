@@ -188,7 +188,9 @@ public class FundsTest extends AppTestBase {
         addAccount("pay@example.com");
         ToWithdrawActivity withdraw = Robolectric.buildActivity(ToWithdrawActivity.class).setup().get();
         View root = withdraw.getWindow().getDecorView();
-        waitFor(() -> "pay@example.com".equals(text(root, R.id.tv_account)));
+        // onCreate and onResume each load the types and the first type's account.
+        waitForNetwork();
+        assertEquals("pay@example.com", text(root, R.id.tv_account));
         withdraw.findViewById(R.id.rl_withdraw_type).performClick();
         tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_withdraw_type), 1);
         waitFor(() -> "立即去添加".equals(text(root, R.id.tv_account)));
