@@ -12,29 +12,16 @@ public class TokenRet {
     public static final String CODE_SUCCESS = "600000";
     public static final String CODE_NO_SIM = "600007";
 
-    private String code;
-    private String msg;
     private String token;
 
     public static TokenRet fromJson(String json) {
         TokenRet ret = new TokenRet();
         try {
-            JSONObject object = new JSONObject(json);
-            ret.code = object.optString("code");
-            ret.msg = object.optString("msg");
-            ret.token = object.optString("token");
+            ret.token = new JSONObject(json).optString("token");
         } catch (Exception e) {
-            ret.code = "";
+            // Not JSON: no token.
         }
         return ret;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public String getToken() {

@@ -12,11 +12,6 @@ import com.velreza.card.utils.TimeCount;
 import com.velreza.card.utils.ToastUtil;
 import com.velreza.card.view.MyEditText;
 
-import static com.velreza.card.activitys.LoginNavActivity.TYPE_CODE_LOGIN;
-import static com.velreza.card.activitys.LoginNavActivity.TYPE_FIND_PASSWORD;
-import static com.velreza.card.activitys.LoginNavActivity.TYPE_PASSWORD_LOGIN;
-import static com.velreza.card.activitys.LoginNavActivity.TYPE_REGISTER;
-
 /**
  * 密码登录、验证码登录、注册、找回登录密码
  */
@@ -63,7 +58,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
         tv_register_text = $(R.id.tv_register_text);
         tv_register = $(R.id.tv_register);
         tv_login_register = $(R.id.tv_login_register);
-        showType(getIntent().getIntExtra(RouteUtil.BUNDLE_LOGIN_REGIST_TYPE, TYPE_PASSWORD_LOGIN));
+        showType(getIntent().getIntExtra(RouteUtil.BUNDLE_LOGIN_REGIST_TYPE, LoginNavActivity.TYPE_PASSWORD_LOGIN));
     }
 
     @Override
@@ -81,19 +76,19 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
      */
     private void showType(int type) {
         mType = type;
-        boolean login = type == TYPE_PASSWORD_LOGIN || type == TYPE_CODE_LOGIN;
-        boolean newPassword = type == TYPE_REGISTER || type == TYPE_FIND_PASSWORD;
+        boolean login = type == LoginNavActivity.TYPE_PASSWORD_LOGIN || type == LoginNavActivity.TYPE_CODE_LOGIN;
+        boolean newPassword = type == LoginNavActivity.TYPE_REGISTER || type == LoginNavActivity.TYPE_FIND_PASSWORD;
         String[] titles = {"密码登录", "验证码登录", "注册", "找回登录密码"};
         tv_new_password.setText(titles[type - 1]);
-        tv_login.setText(login ? "登录" : type == TYPE_REGISTER ? "注册" : "确定");
-        tv_password.setText(type == TYPE_PASSWORD_LOGIN ? "验证码登录" : "密码登录");
-        ll_code.setVisibility(type == TYPE_PASSWORD_LOGIN ? View.GONE : View.VISIBLE);
-        met_password.setVisibility(type == TYPE_CODE_LOGIN ? View.GONE : View.VISIBLE);
+        tv_login.setText(login ? "登录" : type == LoginNavActivity.TYPE_REGISTER ? "注册" : "确定");
+        tv_password.setText(type == LoginNavActivity.TYPE_PASSWORD_LOGIN ? "验证码登录" : "密码登录");
+        ll_code.setVisibility(type == LoginNavActivity.TYPE_PASSWORD_LOGIN ? View.GONE : View.VISIBLE);
+        met_password.setVisibility(type == LoginNavActivity.TYPE_CODE_LOGIN ? View.GONE : View.VISIBLE);
         tv_password_tips.setVisibility(newPassword ? View.VISIBLE : View.GONE);
         met_password_confirm.setVisibility(newPassword ? View.VISIBLE : View.GONE);
-        ll_agree.setVisibility(type == TYPE_FIND_PASSWORD ? View.GONE : View.VISIBLE);
+        ll_agree.setVisibility(type == LoginNavActivity.TYPE_FIND_PASSWORD ? View.GONE : View.VISIBLE);
         tv_password.setVisibility(login ? View.VISIBLE : View.GONE);
-        tv_forget_password.setVisibility(type == TYPE_PASSWORD_LOGIN ? View.VISIBLE : View.GONE);
+        tv_forget_password.setVisibility(type == LoginNavActivity.TYPE_PASSWORD_LOGIN ? View.VISIBLE : View.GONE);
         tv_register_text.setVisibility(login ? View.VISIBLE : View.GONE);
         tv_register.setVisibility(login ? View.VISIBLE : View.GONE);
         tv_login_register.setVisibility(login ? View.GONE : View.VISIBLE);
@@ -107,13 +102,13 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.tv_login) {
             commit();
         } else if (id == R.id.tv_password) {
-            showType(mType == TYPE_PASSWORD_LOGIN ? TYPE_CODE_LOGIN : TYPE_PASSWORD_LOGIN);
+            showType(mType == LoginNavActivity.TYPE_PASSWORD_LOGIN ? LoginNavActivity.TYPE_CODE_LOGIN : LoginNavActivity.TYPE_PASSWORD_LOGIN);
         } else if (id == R.id.tv_forget_password) {
-            showType(TYPE_FIND_PASSWORD);
+            showType(LoginNavActivity.TYPE_FIND_PASSWORD);
         } else if (id == R.id.tv_register) {
-            showType(TYPE_REGISTER);
+            showType(LoginNavActivity.TYPE_REGISTER);
         } else if (id == R.id.tv_login_register) {
-            showType(TYPE_PASSWORD_LOGIN);
+            showType(LoginNavActivity.TYPE_PASSWORD_LOGIN);
         }
     }
 
@@ -131,9 +126,9 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
             }
         };
         String mobile = met_mobile.getText();
-        if (mType == TYPE_REGISTER) {
+        if (mType == LoginNavActivity.TYPE_REGISTER) {
             mApi.getRegisterCode(mobile, callBack);
-        } else if (mType == TYPE_FIND_PASSWORD) {
+        } else if (mType == LoginNavActivity.TYPE_FIND_PASSWORD) {
             mApi.getFindCode(mobile, callBack);
         } else {
             mApi.getLetterCode(mobile, callBack);
@@ -141,7 +136,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void commit() {
-        if (mType != TYPE_FIND_PASSWORD && !cb_check_agreement.isChecked()) {
+        if (mType != LoginNavActivity.TYPE_FIND_PASSWORD && !cb_check_agreement.isChecked()) {
             ToastUtil.showToast(mContext, "请阅读并同意用户协议和隐私协议");
             return;
         }
@@ -151,11 +146,11 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
         String confirm = met_password_confirm.getText();
         loading();
         ApiCallBack callBack = LoginNavActivity.loginCallBack(this);
-        if (mType == TYPE_PASSWORD_LOGIN) {
+        if (mType == LoginNavActivity.TYPE_PASSWORD_LOGIN) {
             mApi.login(mobile, password, callBack);
-        } else if (mType == TYPE_CODE_LOGIN) {
+        } else if (mType == LoginNavActivity.TYPE_CODE_LOGIN) {
             mApi.letterLogin(mobile, code, callBack);
-        } else if (mType == TYPE_REGISTER) {
+        } else if (mType == LoginNavActivity.TYPE_REGISTER) {
             mApi.regitster(mobile, code, password, confirm, callBack);
         } else {
             mApi.findPassword(mobile, code, password, confirm, callBack);

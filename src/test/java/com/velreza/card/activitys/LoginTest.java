@@ -21,7 +21,10 @@ import com.velreza.card.view.MyEditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 public class LoginTest extends AppTestBase {
 
@@ -43,6 +46,10 @@ public class LoginTest extends AppTestBase {
         type(activity, R.id.met_code, server.lastSms(mobile));
     }
 
+    private static int seconds(String countdown) {
+        return Integer.parseInt(countdown.replaceAll("\\D", ""));
+    }
+
     private void commitAndExpectSignedIn(Activity activity, String mobile) {
         ((CheckBox) activity.findViewById(R.id.cb_check_agreement)).setChecked(true);
         activity.findViewById(R.id.tv_login).performClick();
@@ -58,7 +65,12 @@ public class LoginTest extends AppTestBase {
         LoginRegistActivity register = open(LoginNavActivity.TYPE_REGISTER);
         assertEquals("注册", ((TextView) register.findViewById(R.id.tv_login)).getText().toString());
         sendCode(register, "13800000001");
-        assertEquals("剩余59秒", ((TextView) register.findViewById(R.id.tv_send_code)).getText().toString().replace("60", "59"));
+        TextView countdown = register.findViewById(R.id.tv_send_code);
+        String started = countdown.getText().toString();
+        assertTrue(started, started.matches("剩余\\d+秒"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        String later = countdown.getText().toString();
+        assertTrue(later, later.matches("剩余\\d+秒") && seconds(later) < seconds(started));
         type(register, R.id.met_password, "abc123");
         type(register, R.id.met_password_confirm, "abc123");
         commitAndExpectSignedIn(register, "13800000001");

@@ -116,7 +116,7 @@ public class VerifyInviteTest extends AppTestBase {
         real.findViewById(R.id.tv_company_false).performClick();
         CompanyAuthActivity company = Robolectric.buildActivity(CompanyAuthActivity.class,
                 shadowOf(real).getNextStartedActivity()).setup().get();
-        waitFor(() -> "李四".equals(text(company, R.id.tv_fa_name_right)) || "张三".equals(text(company, R.id.tv_fa_name_right)));
+        waitFor(() -> "张三".equals(text(company, R.id.tv_fa_name_right)));
 
         company.findViewById(R.id.tv_upload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
