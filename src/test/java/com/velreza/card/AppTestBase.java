@@ -91,6 +91,16 @@ public abstract class AppTestBase {
         waitFor(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
+    /** Runs the step while the server cannot be reached, as when the network drops, and reaches it again after. */
+    protected void offline(Runnable step) throws Exception {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("api.host", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        step.run();
+        waitForNetwork();
+        System.setProperty("api.host", server.baseUrl());
+    }
+
     /** Registers the number on the server and signs in as the app does. */
     protected UserBean signIn(String mobile) {
         ApiImpl api = ApiImpl.getInstance(context);

@@ -95,9 +95,12 @@ public class AccountFlowActivity extends BaseActivity {
     }
 
     private void initData() {
+        // A response for another page or tab than the one now asked for is dropped.
+        final int pageNum = mPageNum, tab = current;
         mApi.getFlowList(mPageSize, mPageNum, status, new ApiCallBack<ApiPageResponse<List<FlowBean>>>() {
             @Override
             public void onSuccess(ApiPageResponse<List<FlowBean>> result) {
+                if (pageNum != mPageNum || tab != current) return;
                 // Both finish calls run because this callback serves refresh, load-more and tab
                 // changes alike.
                 srl_flow.finishRefresh();
@@ -128,8 +131,11 @@ public class AccountFlowActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode, String msg) {
+                if (pageNum != mPageNum || tab != current) return;
                 srl_flow.finishRefresh();
                 srl_flow.finishLoadMore();
+                // The failed page is asked for again by the next load more.
+                if (mPageNum > 1) mPageNum--;
                 tv_empty.setVisibility(View.VISIBLE);
                 rv_flow.setVisibility(View.GONE);
             }

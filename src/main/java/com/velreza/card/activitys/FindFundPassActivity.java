@@ -84,6 +84,13 @@ public class FindFundPassActivity extends BaseActivity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A running countdown would keep this screen's button until it ends.
+		if (timeCount != null) timeCount.cancel();
+	}
+
 	private void initData() {
 		UserBean userBean = DataUtils.getUserInfo(mContext);
 		// With no cached user the account label stays empty.

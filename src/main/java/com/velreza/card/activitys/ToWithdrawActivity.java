@@ -290,9 +290,8 @@ public class ToWithdrawActivity extends BaseActivity {
             ToastUtil.showToast(mContext, "单笔可转出最小金额为1元,最大金额为50000元");
             return;
         }
-        // Compared with userInfo.balance as stored at the last initData, not with the
-        // canWithdrawBalance shown in the hint.
-        if (Float.parseFloat(et_sum_money.getText().toString()) > Float.parseFloat(userInfo.balance)) {
+        // Compared with the canWithdrawBalance shown in the hint, as stored at the last initData.
+        if (Float.parseFloat(et_sum_money.getText().toString()) > Float.parseFloat(userInfo.canWithdrawBalance)) {
 
             ToastUtil.showToast(mContext, "余额不足！");
             return;

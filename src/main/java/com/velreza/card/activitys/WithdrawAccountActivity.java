@@ -220,14 +220,15 @@ public class WithdrawAccountActivity extends BaseActivity {
         mApi.getWithTypeAccount(type, new ApiCallBack<List<AccountBean>>() {
             @Override
             public void onSuccess(List<AccountBean> result) {
+                // A response for the tab that is no longer selected is dropped.
+                if (type != (current == 0 ? 1 : 2)) return;
                 if (result.size() == 0) {
                     setEmptyView();
                     return;
                 }
                 //请求特殊处理 只获取第一条
                 ll_empty.setVisibility(View.GONE);
-                // The branch is chosen by current at response time, not by the type that was
-                // requested.
+                // current still selects the type that was requested.
                 if (current == 0) {
                     rl_zfb_content.setVisibility(View.VISIBLE);
                     rl_bank_content.setVisibility(View.GONE);
@@ -249,9 +250,11 @@ public class WithdrawAccountActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (type != (current == 0 ? 1 : 2)) return;
                 // A failed request shows the empty layout together with the server message.
                 ll_empty.setVisibility(View.VISIBLE);
                 rl_zfb_content.setVisibility(View.GONE);
+                rl_bank_content.setVisibility(View.GONE);
                 ToastUtil.showToast(mContext, msg);
             }
         });

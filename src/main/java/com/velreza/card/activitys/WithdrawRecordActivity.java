@@ -52,9 +52,12 @@ public class WithdrawRecordActivity extends BaseActivity {
     private void initData() {
         // This same request serves first load, refresh, load-more and filter changes. mPageNum
         // decides whether the rows replace or extend the list.
+        // A response for another page or filter than the one now asked for is dropped.
+        final int pageNum = mPageNum, requestStatus = status;
         mApi.getRecordList(mPageSize, mPageNum, status, new ApiCallBack<ApiPageResponse<List<RecordBean>>>() {
             @Override
             public void onSuccess(ApiPageResponse<List<RecordBean>> result) {
+                if (pageNum != mPageNum || requestStatus != status) return;
                 // Both are finished because the response does not know which gesture started the
                 // request.
                 srl_with.finishRefresh();
@@ -85,8 +88,11 @@ public class WithdrawRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (pageNum != mPageNum || requestStatus != status) return;
                 srl_with.finishRefresh();
                 srl_with.finishLoadMore();
+                // The failed page is asked for again by the next load more.
+                if (mPageNum > 1) mPageNum--;
                 // Any failure, even on a later page, hides the list and shows the empty text.
                 tv_empty.setVisibility(View.VISIBLE);
                 rv_with.setVisibility(View.GONE);

@@ -119,6 +119,23 @@ public class FundsTest extends AppTestBase {
     }
 
     @Test
+    public void aFundFlowPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        signIn("13700000007");
+        verify();
+        StringBuilder cards = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            cards.append(String.format(",1%015d,2%015d", 2 * i, 2 * i));
+        }
+        sell(cards.substring(1), 1);
+        AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class).setup().get();
+        RecyclerView changes = flow.findViewById(R.id.rv_flow);
+        waitFor(() -> changes.getAdapter().getItemCount() == 10);
+        offline(() -> pull(changes, false));
+        pull(changes, false);
+        waitFor(() -> changes.getAdapter().getItemCount() == 12 && changes.isShown());
+    }
+
+    @Test
     public void mineShowsBalancesAndSendsAWithdrawalWithoutFundPasswordToSetOne() throws Exception {
         signIn("13700000002");
         verify();
