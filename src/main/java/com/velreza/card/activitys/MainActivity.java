@@ -96,12 +96,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private boolean isServerVersionNewer(String currentVersion, String serverVersion) {
         try {
-            // Dots are stripped and the rest is compared as one integer: "1.2.3" becomes 123 and
-            // "1.2.4" becomes 124, so the server is newer. A value too long for an int also throws
-            // NumberFormatException.
-            int current = Integer.parseInt(currentVersion.replaceAll("\\.", ""));
-            int server = Integer.parseInt(serverVersion.replaceAll("\\.", ""));
-            return (server > current);
+            // The parts between dots are compared in turn as integers, a missing part counting as
+            // 0: "1.2.3" against "1.2.4" or "2.0" finds the server newer.
+            String[] current = currentVersion.split("\\.");
+            String[] server = serverVersion.split("\\.");
+            for (int i = 0; i < Math.max(current.length, server.length); i++) {
+                int c = i < current.length ? Integer.parseInt(current[i]) : 0;
+                int s = i < server.length ? Integer.parseInt(server[i]) : 0;
+                if (s != c) return s > c;
+            }
+            return false;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -132,8 +136,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // activity.
         setIntent(newIntent);
         Bundle bundle = getIntent().getExtras();
+        // An intent with no extras only brings the screen to the front.
+        if (bundle == null) return;
         //首页、邀请拉新、卡市场、我的订单、我的
-        mPageIndex = bundle.getInt("bundle_main_page", 0);
+        // mPageIndex keeps the page now shown until the tab listener opens the new one.
+        int pageIndex = bundle.getInt("bundle_main_page", 0);
         // -1 means the extra was absent, and that page's sub-type is left unchanged.
         int orderType = bundle.getInt("bundle_order_page", -1);
         int cardType = bundle.getInt("bundle_login_page", -1);
@@ -149,7 +156,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         // This goes through turnToPage, so the radio listener runs and its login check also
         // applies to pages opened from an intent.
-        turnToPage(mPageIndex);
+        turnToPage(pageIndex);
     }
 
     /**

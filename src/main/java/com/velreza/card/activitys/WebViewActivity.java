@@ -194,8 +194,14 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             @JavascriptInterface
             @SuppressWarnings("unusd")
             public void directToBack() {
-                // The returned flag is discarded, so this only steps back through page history.
-                onClickBack();
+                // The returned flag is discarded, so this only steps back through page history. The
+                // bridge runs on its own thread, and the WebView is only used on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onClickBack();
+                    }
+                });
             }
 
             @JavascriptInterface

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.velreza.card.R;
@@ -337,7 +338,7 @@ public class HomeFragment extends BaseFragment {
                 RequestOptions transform = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
-                        .transform(new RoundedCorners(FormatUtil.dp2px(mContext, 12)));
+                        .transform(new CenterCrop(), new RoundedCorners(FormatUtil.dp2px(mContext, 12)));
 
                 Glide.with((Context) mContext)
                         .load(imageURL)

@@ -28,6 +28,7 @@ import com.velreza.card.bean.WithdrawTypeBean;
 import com.velreza.card.utils.StringUtil;
 
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 
@@ -1195,14 +1196,14 @@ public class ApiImpl implements Api{
     }
 
     /**
-     * The token and a fixed platform value go in the query string, and the POST body stays empty.
+     * The token, URL-encoded, and a fixed platform value go in the query string, and the POST body stays empty.
      * The result is handled like the other logins, with the whole ApiResponse delivered.
      */
     @Override
     public void authOneKey(String token, final ApiCallBack callBack) {
         HashMap<String, Object> params = new HashMap<>();
         try {
-            mOkHttpEngine.postAsync(params, "/user/quick/login?accessToken=" + token + "&platform=9", new ApiCallBack<String>() {
+            mOkHttpEngine.postAsync(params, "/user/quick/login?accessToken=" + URLEncoder.encode(token, "UTF-8") + "&platform=9", new ApiCallBack<String>() {
                 @Override
                 public void onSuccess(String entity) {
                     Type type = new TypeToken<ApiResponse>() {

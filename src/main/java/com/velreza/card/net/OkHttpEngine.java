@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateFactory;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -145,7 +144,7 @@ public class OkHttpEngine {
                     // List values become JSON arrays element by element; every other value goes
                     // into JSONObject.put as it is.
                     if (value instanceof List) {
-                        ArrayList<Object> objects = (ArrayList<Object>) value;
+                        List<Object> objects = (List<Object>) value;
                         JSONArray jsonArray = new JSONArray();
                         for (Object object : objects) {
                             jsonArray.put(object);

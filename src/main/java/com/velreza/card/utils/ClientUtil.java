@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public class ClientUtil {
     private static HashMap<String, Integer> mClientMap = new HashMap<>();
-    private static ClientUtil mClientUtil = null;
+    private static volatile ClientUtil mClientUtil = null;
 
     /**
      * The map is filled only here, on the first call, and keys match exactly and are lowercase.
@@ -16,8 +16,9 @@ public class ClientUtil {
         if (mClientUtil == null) {
             synchronized (ClientUtil.class) {
                 if (mClientUtil == null) {
-                    mClientUtil = new ClientUtil();
+                    // The map is filled before the instance is published.
                     initClientMap();
+                    mClientUtil = new ClientUtil();
                 }
             }
         }

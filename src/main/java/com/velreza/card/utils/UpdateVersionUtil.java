@@ -315,9 +315,9 @@ public class UpdateVersionUtil {
 
                     resetBtn();
                     ToastUtil.showToast(mContext, "下载失败");
-                    // 失败：强制更新则重新弹窗，否则仅提示
+                    // 失败：强制更新则重新弹窗（仍打开的弹窗只恢复按钮），否则仅提示
                     if (isForcedToUpdate) {
-                        checkUpdateInfo();
+                        if (!versionDialog.isShowing()) checkUpdateInfo();
                     } else {
                         lastCancelTime = System.currentTimeMillis();
                         isUpdating = false;

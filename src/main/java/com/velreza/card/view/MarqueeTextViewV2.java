@@ -60,7 +60,7 @@ public class MarqueeTextViewV2 extends View {
         paint.setColor(0xFF619EFF);
         
         Paint.FontMetrics fm = paint.getFontMetrics();
-        // Uses the size set in init. Calling setTextSize later does not recompute this value.
+        // setTextSize recomputes this value for its new size.
         textHeight = fm.descent - fm.ascent;
     }
 
@@ -89,7 +89,10 @@ public class MarqueeTextViewV2 extends View {
      */
     public void setTextSize(float size) {
         paint.setTextSize(size);
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        textHeight = fm.descent - fm.ascent;
         prepareTextItems();
+        requestLayout();
         invalidate();
     }
 
@@ -213,6 +216,8 @@ public class MarqueeTextViewV2 extends View {
         // but keeps isScrolling set.
         if (visibility == VISIBLE) {
             if (isScrolling) {
+                // A loop that startScroll queued before the window showed is not run twice.
+                removeCallbacks(scrollRunnable);
                 post(scrollRunnable);
             }
         } else {

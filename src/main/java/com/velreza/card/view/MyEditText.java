@@ -91,7 +91,7 @@ public class MyEditText extends RelativeLayout implements TextWatcher,
                 et_content.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 2:
-                et_content.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                et_content.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 break;
             case 3:
                 et_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -128,7 +128,7 @@ public class InfoTest extends AppTestBase {
         server.stop();
         Path data = Files.createTempFile("data", ".json");
         Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)
-                .replace("\"version\": \"1.1.6\"", "\"version\": \"1.2.0\"").getBytes(StandardCharsets.UTF_8));
+                .replace("\"version\": \"1.1.6\"", "\"version\": \"2.0\"").getBytes(StandardCharsets.UTF_8));
         server = StubServer.start(0, data);
         System.setProperty("api.host", server.baseUrl());
         UpdateVersionUtil.isUpdating = false;
@@ -137,7 +137,7 @@ public class InfoTest extends AppTestBase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog offer = ShadowDialog.getLatestDialog();
-        assertEquals("v1.2.0", text(offer.getWindow().getDecorView(), R.id.tv_version));
+        assertEquals("v2.0", text(offer.getWindow().getDecorView(), R.id.tv_version));
         offer.findViewById(R.id.tv_confirm).performClick();
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadowDownloads = shadowOf(downloads);

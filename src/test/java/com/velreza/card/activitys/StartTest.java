@@ -19,6 +19,7 @@ import com.velreza.card.view.NoScrollViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,7 +40,8 @@ public class StartTest extends AppTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         NoScrollViewPager pager = main.findViewById(R.id.vp_main);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("首页", ((RadioButton) main.findViewById(R.id.rb_home)).getText().toString());
@@ -51,6 +53,11 @@ public class StartTest extends AppTestBase {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(LoginNavActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, pager.getCurrentItem());
+        controller.newIntent(new Intent(main, MainActivity.class));
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("bundle_main_page", 3));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_market)).isChecked());
     }
 
     @Test
