@@ -113,6 +113,8 @@ public class HelpCenterActivity extends BaseActivity {
 			public void onFailure(String code, String msg) {
 				sml_help.finishRefresh();
 				sml_help.finishLoadMore();
+				// The failed page is asked for again by the next load more.
+				if (mPageNum > 1) mPageNum--;
 			}
 		});
 	}

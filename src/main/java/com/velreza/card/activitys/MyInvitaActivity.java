@@ -117,6 +117,8 @@ public class MyInvitaActivity extends BaseActivity {
             public void onFailure(String code, String message) {
                 srl_invita.finishRefresh();
                 srl_invita.finishLoadMore();
+                // The failed page is asked for again by the next load more.
+                if (mPageNum > 1) mPageNum--;
                 // A failed request hides the list even if earlier pages were already shown.
                 tv_empty.setVisibility(View.VISIBLE);
                 rv_invita.setVisibility(View.GONE);

@@ -119,6 +119,8 @@ public class NoticeActivity extends BaseActivity {
             public void onFailure(String code, String message) {
                 srl_notice.finishRefresh();
                 srl_notice.finishLoadMore();
+                // The failed page is asked for again by the next load more.
+                if (mPageNum > 1) mPageNum--;
                 // On failure the list is hidden, even if earlier pages were already loaded.
                 tv_empty.setVisibility(View.VISIBLE);
                 rv_notice.setVisibility(View.GONE);

@@ -255,7 +255,7 @@ public class RealNameActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The response is raw base64 and is wrapped as a PNG data URI for the dialog.
-                // Failures are dropped without feedback.
+                // A failure shows the server's message.
                 mApi.lookSign(new ApiCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -268,7 +268,7 @@ public class RealNameActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String message) {
-
+                        ToastUtil.showToast(mContext, message);
                     }
                 });
             }
@@ -303,7 +303,7 @@ public class RealNameActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String message) {
-
+                        ToastUtil.showToast(mContext, message);
                     }
                 });
             }
@@ -356,7 +356,7 @@ public class RealNameActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String message) {
-
+                ToastUtil.showToast(mContext, message);
             }
         });
     }

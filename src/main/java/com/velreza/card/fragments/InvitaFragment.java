@@ -121,13 +121,14 @@ public class InvitaFragment extends BaseFragment {
                     tv_tips.setVisibility(View.GONE);
                     tv_link.setText(inviteUrl);
                     // The QR bitmap is generated off the main thread. The result is posted back
-                    // with runOnUiThread because views may only be touched on the UI thread.
+                    // through the view, which needs no activity, because views may only be
+                    // touched on the UI thread.
                     new Thread(() -> {
                         try {
                             // The size is 78 dp converted to pixels for the current screen
                             // density.
                             Bitmap bitmap = QRCodeUtil.generateQRCode(inviteUrl, FormatUtil.dp2px(mContext, 78));
-                            getActivity().runOnUiThread(() -> iv_qrcode.setImageBitmap(bitmap));
+                            iv_qrcode.post(() -> iv_qrcode.setImageBitmap(bitmap));
                         } catch (WriterException e) {
                             e.printStackTrace();
                         }
