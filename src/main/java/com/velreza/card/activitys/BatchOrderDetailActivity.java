@@ -158,6 +158,8 @@ public class BatchOrderDetailActivity extends BaseActivity {
             public void onFailure(String code, String msg) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // The failed page is asked for again by the next load more.
+                if (mPageNum > 1) mPageNum--;
             }
         });
     }

@@ -129,7 +129,10 @@ public class OrderDetailActivity extends BaseActivity {
         tv_submit_time.setText(orderBean.submitTime);
         // Only settStatus 1 counts as settled; every other value shows as unsettled.
         tv_settlement_status.setText(orderBean.settStatus==1?"已结算":"未结算");
-        tv_settlement_time.setText(orderBean.settTime==null||StringUtil.isEmpty(orderBean.settTime)?"-":orderBean.settTime);
+        // An empty settlement time keeps the one the status set above.
+        if (!StringUtil.isEmpty(orderBean.settTime)) {
+            tv_settlement_time.setText(orderBean.settTime);
+        }
 
 
 

@@ -365,6 +365,8 @@ public class SaleCardActivity extends BaseActivity {
                 if(!isUserValidLogin()){
                     return;
                 }
+                // Read here, as the user may have signed in after this screen opened.
+                userInfo = DataUtils.getUserInfo(mContext);
 
                 if(isMaintain){
                     ToastUtil.showToast(mContext,"当前处于维护状态");
@@ -680,6 +682,10 @@ public class SaleCardActivity extends BaseActivity {
         // Expects a JSON array like [{"min":10,"max":500,"rate":"0.81"}], which gives the hint
         // "可输入整数面值10-500元".
         try {
+            // Each face starts from its own ranges.
+            rateRanges.clear();
+            globalMin = Integer.MAX_VALUE;
+            globalMax = Integer.MIN_VALUE;
             JSONArray jsonArray = new JSONArray(rateJson);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.getJSONObject(i);
@@ -704,6 +710,9 @@ public class SaleCardActivity extends BaseActivity {
      * "可输入费率0.9-0.95". The bounds for checking input are kept in rateMin and rateMax.
      */
     private void parseFeeRange(String feeRangeStr) {
+        // Each face starts from its own bounds.
+        rateMin = Float.MAX_VALUE;
+        rateMax = Float.MIN_VALUE;
         if (feeRangeStr == null || feeRangeStr.isEmpty()) {
             ToastUtil.showToast(mContext,"可输入费率无效");
             return;
@@ -885,7 +894,9 @@ public class SaleCardActivity extends BaseActivity {
     // 计算插入/删除有效字符后的新光标位置
     private int calculateNewCursorPosition(String text, int validCharCount) {
         // Returns the index just after the validCharCount-th visible character. In "1234 567", a
-        // count of 5 gives 6, just after '5'. The result never exceeds the text length.
+        // count of 5 gives 6, just after '5', and a count of 0 gives 0. The result never exceeds
+        // the text length.
+        if (validCharCount == 0) return 0;
         int visibleCount = 0;
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);

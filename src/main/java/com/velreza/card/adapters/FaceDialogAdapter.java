@@ -21,6 +21,7 @@ public class FaceDialogAdapter extends BaseRVAdapter<FaceBean> {
     public FaceDialogAdapter(Context context, List<FaceBean> mList, boolean isMaintain, OnItemClickListener listener) {
         super(context, mList);
         this.isMaintain = isMaintain;
+        setOnItemClickListener(listener);
     }
 
     @Override

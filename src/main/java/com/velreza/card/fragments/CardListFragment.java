@@ -42,7 +42,7 @@ public class CardListFragment extends BaseFragment {
     /**
      * Type to select; applied after categories load unless it is -1.
      */
-    private int mTypeId;
+    private int mTypeId = -1;
 
     private List<CardCategoryBean> categoryList = new ArrayList<>();// 数据源
     /**

@@ -482,9 +482,10 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onFailure(String code, String message) {
                 // The empty view is also shown on failure, so an error hides any rows already
-                // loaded. mPageNum keeps whatever value it had when the request was made.
+                // loaded. The failed page is asked for again by the next load more.
                 sml_order.finishRefresh();
                 sml_order.finishLoadMore();
+                if (mPageNum > 1) mPageNum--;
                 tv_empty.setVisibility(View.VISIBLE);
                 rv_order.setVisibility(View.GONE);
             }
@@ -525,6 +526,7 @@ public class OrderFragment extends BaseFragment {
             public void onFailure(String code, String message) {
                 sml_order.finishRefresh();
                 sml_order.finishLoadMore();
+                if (mPageNum > 1) mPageNum--;
                 tv_empty.setVisibility(View.VISIBLE);
                 rv_order.setVisibility(View.GONE);
             }

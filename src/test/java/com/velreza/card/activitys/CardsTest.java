@@ -100,6 +100,7 @@ public class CardsTest extends AppTestBase {
     }
 
     private void chooseFace(int position) {
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_face) != null);
         Dialog faces = ShadowDialog.getLatestDialog();
         RecyclerView list = faces.findViewById(R.id.rv_face);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -163,6 +164,42 @@ public class CardsTest extends AppTestBase {
         face.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请输入有效的数字面值", ShadowToast.getTextOfLatestToast());
         assertTrue(face.isShowing());
+    }
+
+    @Test
+    public void aSecondFaceIsCheckedAgainstItsOwnRangesOnly() throws Exception {
+        signIn("13900000004");
+        verify();
+        SaleCardActivity sale = openSale(1, 12);
+        chooseFace(0);
+        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_face, "0.9");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        sale.findViewById(R.id.tv_card_face).performClick();
+        chooseFace(1);
+        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_face, "0.9");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("费率需在0.8-0.88之间", ShadowToast.getTextOfLatestToast());
+
+        SaleCardActivity custom = openSale(2, 21);
+        chooseFace(0);
+        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_face, "50");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        custom.findViewById(R.id.tv_card_face).performClick();
+        chooseFace(1);
+        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_face, "50");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("面值需在100-300元之间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSaleOpenedBeforeSigningInChecksTheSignedInUser() throws Exception {
+        SaleCardActivity sale = openSale(1, 11);
+        signIn("13900000005");
+        chooseFace(0);
+        type(sale.getWindow().getDecorView(), R.id.et_number, "1234567890123456");
+        type(sale.getWindow().getDecorView(), R.id.et_password, "6543210987654322");
+        sale.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请先进行认证", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
