@@ -1196,7 +1196,8 @@ public class ApiImpl implements Api{
     }
 
     /**
-     * The token, URL-encoded, and a fixed platform value go in the query string, and the POST body stays empty.
+     * The token, URL-encoded, and a fixed platform value go in the query string, and the POST
+     * body stays empty.
      * The result is handled like the other logins, with the whole ApiResponse delivered.
      */
     @Override
