@@ -107,6 +107,12 @@ public class CardsTest extends AppTestBase {
         tapRow(list, position);
     }
 
+    /** Types the value into the face or rate dialog now shown and confirms it. */
+    private void enterFace(String value) {
+        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_face, value);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
     private void commit(SaleCardActivity sale) {
         sale.findViewById(R.id.tv_submit).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -172,22 +178,18 @@ public class CardsTest extends AppTestBase {
         verify();
         SaleCardActivity sale = openSale(1, 12);
         chooseFace(0);
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_face, "0.9");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        enterFace("0.9");
         sale.findViewById(R.id.tv_card_face).performClick();
         chooseFace(1);
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_face, "0.9");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        enterFace("0.9");
         assertEquals("费率需在0.8-0.88之间", ShadowToast.getTextOfLatestToast());
 
         SaleCardActivity custom = openSale(2, 21);
         chooseFace(0);
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_face, "50");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        enterFace("50");
         custom.findViewById(R.id.tv_card_face).performClick();
         chooseFace(1);
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_face, "50");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        enterFace("50");
         assertEquals("面值需在100-300元之间", ShadowToast.getTextOfLatestToast());
     }
 

@@ -36,6 +36,15 @@ public class FundsTest extends AppTestBase {
         waitFor(() -> done[0]);
     }
 
+    /** Sells that many cards one by one, all of which succeed. */
+    private void sellCards(int count) {
+        StringBuilder cards = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            cards.append(String.format(",1%015d,2%015d", 2 * i, 2 * i));
+        }
+        sell(cards.substring(1), 1);
+    }
+
     private void setFundPassword() {
         FindFundPassActivity find = Robolectric.buildActivity(FindFundPassActivity.class).setup().get();
         String mobile = DataUtils.getUserInfo(context).mobile;
@@ -95,11 +104,7 @@ public class FundsTest extends AppTestBase {
     public void eachPullUpLoadsTheNextPageAndAPullDownShowsANewOrder() throws Exception {
         signIn("13700000005");
         verify();
-        StringBuilder cards = new StringBuilder();
-        for (int i = 0; i < 25; i++) {
-            cards.append(String.format(",1%015d,2%015d", 2 * i, 2 * i));
-        }
-        sell(cards.substring(1), 1);
+        sellCards(25);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_order).performClick();
         RecyclerView list = main.findViewById(R.id.rv_order);
@@ -122,11 +127,7 @@ public class FundsTest extends AppTestBase {
     public void aFundFlowPageThatFailedToLoadIsAskedForAgain() throws Exception {
         signIn("13700000007");
         verify();
-        StringBuilder cards = new StringBuilder();
-        for (int i = 0; i < 12; i++) {
-            cards.append(String.format(",1%015d,2%015d", 2 * i, 2 * i));
-        }
-        sell(cards.substring(1), 1);
+        sellCards(12);
         AccountFlowActivity flow = Robolectric.buildActivity(AccountFlowActivity.class).setup().get();
         RecyclerView changes = flow.findViewById(R.id.rv_flow);
         waitFor(() -> changes.getAdapter().getItemCount() == 10);
