@@ -228,13 +228,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void findViews() {
-        wv_web = (WebView) findViewById(R.id.wv_web);
-        tb_title = (TitleBar) findViewById(R.id.tb_title);
+        wv_web = findViewById(R.id.wv_web);
+        tb_title = findViewById(R.id.tb_title);
         ll_inviation_refresh = findViewById(R.id.ll_inviation_refresh);
         btn_refresh = findViewById(R.id.btn_refresh);
-        pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        iv_close = (ImageView) findViewById(R.id.iv_close);
+        pb_loading = findViewById(R.id.pb_loading);
+        tv_right = findViewById(R.id.tv_right);
+        iv_close = findViewById(R.id.iv_close);
     }
 
     @Override

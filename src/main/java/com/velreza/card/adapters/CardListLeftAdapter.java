@@ -32,9 +32,9 @@ public class CardListLeftAdapter extends BaseRVAdapter<CardCategoryBean> {
     @Override
     public void onBindView(BaseRVHolder holder, int position) {
         final CardCategoryBean menuBean = mList.get(position);
-        View llRoot = (View) holder.getViewHolder().get(R.id.ll_root);
+        View llRoot = holder.getViewHolder().get(R.id.ll_root);
         TextView tvTitle = (TextView) holder.getViewHolder().get(R.id.tv_title);
-        View viewLine = (View) holder.getViewHolder().get(R.id.view_line);
+        View viewLine = holder.getViewHolder().get(R.id.view_line);
         tvTitle.setText(menuBean.title);
         if (position == mSelectPosition) {
             viewLine.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class HomeMenuAdapter extends BaseRVAdapter<MenuBean>
     public void onBindView(BaseRVHolder holder, int position)
     {
         final MenuBean menuBean = mList.get(position);
-        View llRoot = (View) holder.getViewHolder().get(R.id.ll_root);
+        View llRoot = holder.getViewHolder().get(R.id.ll_root);
         TextView tvMenu = (TextView) holder.getViewHolder().get(R.id.tv_menu);
         ImageView mIvMenuIcon = (ImageView) holder.getViewHolder().get(R.id.iv_menu);
         tvMenu.setText(menuBean.name);

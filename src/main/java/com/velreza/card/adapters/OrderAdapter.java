@@ -79,7 +79,7 @@ public class OrderAdapter extends BaseRVAdapter<OrderBean> {
         textView_price.setText(orderBean.amount != null ? "￥" + orderBean.amount : "-");
         // 1 is success, 2 processing, 3 failed. Any other status leaves the badge and time title
         // as the previous row bound to this holder set them.
-        switch ((int) orderBean.status) {
+        switch (orderBean.status) {
             case 1:
                 textView_status.setText("成功");
                 textView_status.setTextColor(mContext.getResources().getColor(R.color.color_6ae8bd));

@@ -74,10 +74,10 @@ public class CardListFragment extends BaseFragment {
 
     @Override
     protected void findViews(View rootView) {
-        recycle_type = (RecyclerView) $(R.id.recycle_type);
-        recycle_card = (RecyclerView) $(R.id.recycle_card);
-        ll_search = (LinearLayout) $(R.id.ll_search);
-        ll_customer = (LinearLayout) $(R.id.ll_customer);
+        recycle_type = $(R.id.recycle_type);
+        recycle_card = $(R.id.recycle_card);
+        ll_search = $(R.id.ll_search);
+        ll_customer = $(R.id.ll_customer);
 
         //左侧分类
         cardListLeftAdapter = new CardListLeftAdapter(mContext, null, (position, typeId) -> {

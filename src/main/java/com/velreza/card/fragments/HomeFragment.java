@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment {
                         .centerCrop()
                         .transform(new CenterCrop(), new RoundedCorners(FormatUtil.dp2px(mContext, 12)));
 
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(imageURL)
                         .apply(transform)
                         .into(imageView);

@@ -49,10 +49,10 @@ public class MyEditText extends RelativeLayout implements TextWatcher,
     }
 
     private void findViews(View inflate) {
-        et_content = (EditText) inflate.findViewById(R.id.et_content);
-        tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-        cb_eyes = (CheckBox) inflate.findViewById(R.id.cb_eyes);
-        iv_clear = (ImageView) inflate.findViewById(R.id.iv_clear);
+        et_content = inflate.findViewById(R.id.et_content);
+        tv_title = inflate.findViewById(R.id.tv_title);
+        cb_eyes = inflate.findViewById(R.id.cb_eyes);
+        iv_clear = inflate.findViewById(R.id.iv_clear);
         view_bottom_line = inflate.findViewById(R.id.view_bottom_line);
     }
 
