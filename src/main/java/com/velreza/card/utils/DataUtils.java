@@ -97,8 +97,7 @@ public class DataUtils {
         if (!StringUtil.isEmpty(history)) {
             Type type = new TypeToken<LinkedList<String>>() {
             }.getType();
-            LinkedList<String> linkedList = new Gson().fromJson(history, type);
-            return linkedList;
+            return new Gson().fromJson(history, type);
         }
         return new LinkedList<>();
     }

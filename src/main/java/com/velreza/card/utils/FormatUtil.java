@@ -68,8 +68,7 @@ public class FormatUtil {
 		long between = Long.valueOf(endtime) - Long.valueOf(begintime);
 		double hour    =     between/(60*60*1000);
 		double min     =     between%(24*60*60*1000)%(60*60*1000)/(60*1000);
-		String result =  (int)hour+"时"+(int)min+"分";
-		return result;
+		return (int)hour+"时"+(int)min+"分";
 	}
 
 	/**
@@ -212,8 +211,7 @@ public class FormatUtil {
 		// Always two decimals, e.g. 3 gives "3.00".
 		DecimalFormat decimalFormat = new DecimalFormat("0.00");
 		decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
-		String str=decimalFormat.format(bigDecimal.doubleValue());
-		return str;
+		return decimalFormat.format(bigDecimal.doubleValue());
 	}
 
 

@@ -48,11 +48,9 @@ public class DialogPortConfig extends BaseUIConfig {
         }
         // Runs before the dialog size is derived from mScreenWidthDp and mScreenHeightDp.
         this.updateScreenSize(screenOrientation);
-        // For a 360x640 dp screen: width 360*0.84 = 302, height 640*0.5+50 = 370, dialogHeightOne
-        // 37.
+        // For a 360x640 dp screen: width 360*0.84 = 302, height 640*0.5+50 = 370.
         int dialogWidth = (int) (mScreenWidthDp * 0.84f) ;
         int dialogHeight = (int) (mScreenHeightDp * 0.5f + 50f);
-        int dialogHeightOne = (int) (dialogHeight / 10);
 
         //添加全屏自定义控件
         mAuthHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
