@@ -38,7 +38,7 @@ public class PasswordManageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The cast assumes mContext is this activity.
-                RouteUtil.toLoginRegist(4,(BaseActivity)mContext);
+                RouteUtil.toLoginRegist(LoginNavActivity.TYPE_FIND_PASSWORD,(BaseActivity)mContext);
             }
         });
         rl_password_fund.setOnClickListener(new View.OnClickListener() {

@@ -115,7 +115,7 @@ public class CardListFragment extends BaseFragment {
                 // 根据Adapter中的类型返回对应的SpanSize，类型0为Header
                 int viewType = rightAdapter.getItemViewType(position);
                 // Type 0 is a header spanning the whole row; cards take one column.
-                return viewType == 0 ? 3 : 1;
+                return viewType == RightAdapter.TYPE_TITLE ? 3 : 1;
             }
         });
         recycle_card.setLayoutManager(rightLayoutManager);

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.velreza.card.constants.Constant;
 import com.velreza.card.eventbus.EventCenter;
+import com.velreza.card.eventbus.EventConstants;
 import com.velreza.card.utils.ApiSignUtils;
 import com.velreza.card.utils.DataUtils;
 import com.velreza.card.utils.LogUtil;
@@ -77,8 +79,8 @@ public class OkHttpEngine {
         // Connect and read timeouts are 30 s each. SignInterceptor runs on every request this
         // client sends.
         mOkHttpClient = new OkHttpClient().newBuilder()
-                .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
-                .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .connectTimeout(Constant.TIME_OUT, TimeUnit.MILLISECONDS)
+                .readTimeout(Constant.TIME_OUT, TimeUnit.MILLISECONDS)
                 .addInterceptor(new SignInterceptor())  // 添加签名拦截器
                 .build();
         mGson = new Gson();
@@ -94,8 +96,8 @@ public class OkHttpEngine {
                             chain.request().method() + " " + chain.request().url().toString() + " took " + medTime + " ms");
                     return response;
                 })
-                .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
-                .readTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+                .connectTimeout(Constant.TIME_OUT, TimeUnit.MILLISECONDS)
+                .readTimeout(Constant.TIME_OUT, TimeUnit.MILLISECONDS);
         try {
             final CertificateFactory cf = CertificateFactory.getInstance("X.509");
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -128,7 +130,7 @@ public class OkHttpEngine {
 
         // When offline, fails at once with -11000 and sends nothing.
         if (!NetCheckUtil.isNetConnected(mContext)) {
-            callBack.onFailure("-11000", "请检查网络");
+            callBack.onFailure(Constant.NO_NETWORK, Constant.NO_NETWORK_MSG);
             return;
         }
 
@@ -185,7 +187,7 @@ public class OkHttpEngine {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callBack.onFailure("-13000", "网络异常，请重试");
+                callBack.onFailure(Constant.FAILED, Constant.TIME_OUT_EVENT_MSG);
             }
 
             @Override
@@ -212,16 +214,16 @@ public class OkHttpEngine {
                             // clear and the event are skipped.
                             callBack.onFailure(code, jsonObject.getString("msg"));
                             DataUtils.clearUserInfo(mContext);
-                            EventBus.getDefault().post(new EventCenter<>(101));
+                            EventBus.getDefault().post(new EventCenter<>(EventConstants.EVENTCODE_TOKEN_ERRO));
                         } else {
                             callBack.onFailure(code, jsonObject.getString("msg"));
                         }
                     } else {
-                        callBack.onFailure("-13000", "网络异常，请重试");
+                        callBack.onFailure(Constant.FAILED, Constant.TIME_OUT_EVENT_MSG);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callBack.onFailure("-13000", "网络异常，请重试");
+                    callBack.onFailure(Constant.FAILED, Constant.TIME_OUT_EVENT_MSG);
                 }
             }
         });
@@ -233,7 +235,7 @@ public class OkHttpEngine {
      */
     public void getAsync(Map<String, Object> map, String url, final ApiCallBack<String> callBack) {
         if (!NetCheckUtil.isNetConnected(mContext)) {
-            callBack.onFailure("-11000", "请检查网络");
+            callBack.onFailure(Constant.NO_NETWORK, Constant.NO_NETWORK_MSG);
             return;
         }
 
@@ -258,7 +260,7 @@ public class OkHttpEngine {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callBack.onFailure("-13000", "网络异常，请重试");
+                callBack.onFailure(Constant.FAILED, Constant.TIME_OUT_EVENT_MSG);
             }
 
             @Override
@@ -279,16 +281,16 @@ public class OkHttpEngine {
                         } else if (code.equals("401")) {
                             callBack.onFailure(code, jsonObject.getString("msg"));
                             DataUtils.clearUserInfo(mContext);
-                            EventBus.getDefault().post(new EventCenter<>(101));
+                            EventBus.getDefault().post(new EventCenter<>(EventConstants.EVENTCODE_TOKEN_ERRO));
                         } else {
                             callBack.onFailure(code, jsonObject.getString("msg"));
                         }
                     } else {
-                        callBack.onFailure("-13000", "网络异常，请重试");
+                        callBack.onFailure(Constant.FAILED, Constant.TIME_OUT_EVENT_MSG);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callBack.onFailure("-13000", "网络异常，请重试");
+                    callBack.onFailure(Constant.FAILED, Constant.TIME_OUT_EVENT_MSG);
                 }
             }
         });
