@@ -126,8 +126,8 @@ public class BatchOrderDetailActivity extends BaseActivity {
         tv_submit_rate.setText(rate.stripTrailingZeros().toPlainString() + "折");
         tv_sucess_num.setText(orderBean.succNum + "张");
         tv_fail_num.setText(orderBean.failNum + "张");
-        tv_sucess_amount.setText(orderBean.mercSettAmt == null ? "-" : FormatUtil.formatDate(orderBean.mercSettAmt));
-        tv_sett_amount.setText(orderBean.mercSettAmt == null ? "-" : FormatUtil.formatDate(orderBean.mercSettAmt));
+        tv_sucess_amount.setText(orderBean.mercSettAmt == null ? "-" : FormatUtil.formatAmount(orderBean.mercSettAmt));
+        tv_sett_amount.setText(orderBean.mercSettAmt == null ? "-" : FormatUtil.formatAmount(orderBean.mercSettAmt));
         // First load; mPageNum is still 1 here.
         getOrderList();
     }

@@ -99,7 +99,7 @@ public class CompanyAuthActivity extends BaseActivity {
 		selectPictureDialog = new SelectPictureDialog(mContext,new SelectPictureDialog.OnPictureClickListener() {
 			@Override
 			public void onCamarasClick() {
-				requestWritePermission();
+				requestCameraPermission();
 			}
 
 			@Override
@@ -163,7 +163,7 @@ public class CompanyAuthActivity extends BaseActivity {
 		});
 	}
 
-	private void requestWritePermission() {
+	private void requestCameraPermission() {
 		// 检查是否有摄像头权限
 		if (XXPermissions.isGranted(mContext, REQUIRED_PERMISSIONS)) {
 			openCamera();

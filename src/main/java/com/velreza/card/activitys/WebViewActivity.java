@@ -177,22 +177,22 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         wv_web.setDownloadListener(new DownloadListener() {
 
             @Override
-            public void onDownloadStart(String arg0, String arg1, String arg2,
-                                        String arg3, long arg4) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                        String mimetype, long contentLength) {
             }
         });
 
         // Pages call these through window.jianyi. Renaming the bridge breaks those calls.
         wv_web.addJavascriptInterface(new Object() {
             @JavascriptInterface
-            @SuppressWarnings("unusd")
+            @SuppressWarnings("unused")
             public void directToCopy(final String s) {
                 Utils.copyToClipBoard(WebViewActivity.this, s);
             }
 
 
             @JavascriptInterface
-            @SuppressWarnings("unusd")
+            @SuppressWarnings("unused")
             public void directToBack() {
                 // The returned flag is discarded, so this only steps back through page history. The
                 // bridge runs on its own thread, and the WebView is only used on the UI thread.
@@ -205,7 +205,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 
             @JavascriptInterface
-            @SuppressWarnings("unusd")
+            @SuppressWarnings("unused")
             public void directToFinish() {
                 finish();
             }

@@ -19,7 +19,7 @@ public class WithdrawRecordDetailActivity extends BaseActivity {
     private TextView tv_order_status, tv_order_number, tv_time, tv_type, tv_account, tv_amount, tv_fail_reason;
     private ImageView iv_copy;
     private LinearLayout ll_fail_reason;
-    private RecordBean orderBean;
+    private RecordBean recordBean;
 
 
     @Override
@@ -27,7 +27,7 @@ public class WithdrawRecordDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The caller must put a RecordBean under this key. initData and the copy button read its
         // fields without a null check.
-        orderBean = (RecordBean) getIntent().getSerializableExtra("bundle_withdraw_detail_page");
+        recordBean = (RecordBean) getIntent().getSerializableExtra("bundle_withdraw_detail_page");
         initData();
     }
 
@@ -55,13 +55,13 @@ public class WithdrawRecordDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Copies the order number shown on this screen.
-                Utils.copyToClipBoard(mContext, orderBean.orderNo);
+                Utils.copyToClipBoard(mContext, recordBean.orderNo);
             }
         });
     }
 
     private void initData() {
-        int status = orderBean.status;
+        int status = recordBean.status;
         // Only status 1, 2 and 3 are styled. Any other value leaves the status view and the
         // fail-reason row as the layout defines them.
         switch (status) {
@@ -83,14 +83,14 @@ public class WithdrawRecordDetailActivity extends BaseActivity {
                 tv_order_status.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_round_line_5dp_fa5151));
                 // The failure reason row is shown only for status 3, and its text comes from msg.
                 ll_fail_reason.setVisibility(View.VISIBLE);
-                tv_fail_reason.setText(orderBean.msg);
+                tv_fail_reason.setText(recordBean.msg);
                 break;
         }
-        tv_time.setText(orderBean.createTime);
-        tv_type.setText(orderBean.withdrawalType);
-        tv_account.setText(orderBean.account);
+        tv_time.setText(recordBean.createTime);
+        tv_type.setText(recordBean.withdrawalType);
+        tv_account.setText(recordBean.account);
         // Both the requested amount and the credited amount are shown in one line, in that order.
-        tv_amount.setText("提现金额:" + orderBean.amount + "    到账金额" + orderBean.realAmount);
-        tv_order_number.setText(orderBean.orderNo);
+        tv_amount.setText("提现金额:" + recordBean.amount + "    到账金额" + recordBean.realAmount);
+        tv_order_number.setText(recordBean.orderNo);
     }
 }

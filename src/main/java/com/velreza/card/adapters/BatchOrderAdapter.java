@@ -77,9 +77,9 @@ public class BatchOrderAdapter extends BaseRVAdapter<OrderBean> {
         mTvTime.setText("提交时间：" + orderBean.createTime);
         GlideUtils.showImageOptions(mContext, orderBean.mImg, mIvCardIcon);
         mTvCardName.setText(orderBean.prodName);
-        // The amounts are passed through FormatUtil.formatDate as they stand.
-        mOrderPrice.setText(FormatUtil.formatDate(orderBean.totalAmount));
-        mTvOrderSett.setText(FormatUtil.formatDate(orderBean.mercSettAmt));
+        // The amounts are passed through FormatUtil.formatAmount as they stand.
+        mOrderPrice.setText(FormatUtil.formatAmount(orderBean.totalAmount));
+        mTvOrderSett.setText(FormatUtil.formatAmount(orderBean.mercSettAmt));
         // Only status 1 and 2 set the text, colour and background. Any other value leaves whatever
         // a recycled row showed last.
         switch (orderBean.handleStatus) {

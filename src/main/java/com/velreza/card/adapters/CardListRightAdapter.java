@@ -30,12 +30,12 @@ public class CardListRightAdapter extends BaseRVAdapter<CardBean> {
 
     @Override
     public void onBindView(BaseRVHolder holder, final int position) {
-        final CardBean mMenuBean = mList.get(position);
+        final CardBean cardBean = mList.get(position);
         View llRoot = holder.getViewHolder().get(R.id.ll_root);
         ImageView mIvIcon = (ImageView) holder.getViewHolder().get(R.id.iv_icon);
         TextView mTvTitle = (TextView) holder.getViewHolder().get(R.id.tv_title);
-        mTvTitle.setText(mMenuBean.name);
-        GlideUtils.showImageRoundOptions(mContext, mMenuBean.mimg, mIvIcon, 6);
+        mTvTitle.setText(cardBean.name);
+        GlideUtils.showImageRoundOptions(mContext, cardBean.mimg, mIvIcon, 6);
         llRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

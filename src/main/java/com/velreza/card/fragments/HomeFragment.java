@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(String msg, String code) {
+                public void onFailure(String code, String msg) {
 
                 }
             });
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(String msg, String code) {
+                public void onFailure(String code, String msg) {
 
                 }
             });
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(String msg, String code) {
+                public void onFailure(String code, String msg) {
 
                 }
             });
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(String msg, String code) {
+                public void onFailure(String code, String msg) {
 
                 }
             });
@@ -297,7 +297,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String msg, String code) {
+            public void onFailure(String code, String msg) {
 
             }
         });
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(String msg, String code) {
+                public void onFailure(String code, String msg) {
 
                 }
             });

@@ -56,7 +56,7 @@ public class OrderFragment extends BaseFragment {
     private BatchOrderAdapter batchOrderAdapter;
 
     // 0 = 订单管理  2 = 批量抓取
-    private int mTpye;
+    private int mType;
     // status value sent to the server
     private int mStatus;
     // selected status tab, 0 - 4
@@ -192,7 +192,7 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 resetPagination();
-                if (mTpye == 0) {
+                if (mType == 0) {
                     getOrderList();
                 } else {
                     getBatchList();
@@ -206,7 +206,7 @@ public class OrderFragment extends BaseFragment {
                 // The page number is advanced before the request. The callbacks treat any page
                 // other than 1 as an append.
                 mPageNum += 1;
-                if (mTpye == 0) {
+                if (mType == 0) {
                     getOrderList();
                 } else {
                     getBatchList();
@@ -265,7 +265,7 @@ public class OrderFragment extends BaseFragment {
         imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
         mSearchText = et_search.getText().toString().trim();
         resetPagination();
-        if (mTpye == 0) {
+        if (mType == 0) {
             getOrderList();
         }
     }
@@ -274,7 +274,7 @@ public class OrderFragment extends BaseFragment {
         if (ll_search_container != null) {
             // The search box is shown only for 订单管理 on the "all" tab (index 0). Every other
             // combination hides it.
-            if (mTpye != 0 || mStatusIndex != 0) {
+            if (mType != 0 || mStatusIndex != 0) {
                 ll_search_container.setVisibility(View.GONE);
             } else {
                 ll_search_container.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class OrderFragment extends BaseFragment {
                 break;
             case 1:
                 // 订单管理 status is 2; 批量抓取 status is 1;
-                mStatus = mTpye == 0 ? 2 : 1;
+                mStatus = mType == 0 ? 2 : 1;
                 tv_status_ing.setTextColor(getResources().getColor(R.color.color_4d7ef4));
                 v_line_ing.setVisibility(View.VISIBLE);
                 if (ll_search_container != null) {
@@ -345,7 +345,7 @@ public class OrderFragment extends BaseFragment {
                 break;
         }
 
-        if(mTpye == 0){
+        if(mType == 0){
             getOrderList();
         }else{
             getBatchList();
@@ -380,16 +380,16 @@ public class OrderFragment extends BaseFragment {
     }
 
     public void setType(int type){
-        // mTpye starts at 0, so setType(0) before any other type is selected does nothing.
-        if(this.mTpye == type){
+        // mType starts at 0, so setType(0) before any other type is selected does nothing.
+        if(this.mType == type){
             return;
         }
 
-        this.mTpye = type;
+        this.mType = type;
         mSearchText = "";
         if (et_search != null) et_search.setText("");
 
-        switch(mTpye){
+        switch(mType){
             case 0:
                 tv_all.setTextColor(getResources().getColor(R.color.color_e6000000));
                 tv_batch.setTextColor(getResources().getColor(R.color.color_99000000));
@@ -422,8 +422,8 @@ public class OrderFragment extends BaseFragment {
                 }
                 break;
         }
-        // Must run after mTpye is assigned. The status value for tab 1 and the choice between
-        // getOrderList and getBatchList both read mTpye. The call is forced because the tab index
+        // Must run after mType is assigned. The status value for tab 1 and the choice between
+        // getOrderList and getBatchList both read mType. The call is forced because the tab index
         // is often already 0, and a plain setStatus(0, false) would then return without reloading
         // the list for the new type.
         setStatus(0, true);
@@ -439,7 +439,7 @@ public class OrderFragment extends BaseFragment {
     protected void refreshDataSource() {
         // Reloads from page 1 with the current status.
         resetPagination();
-        if (mTpye == 0) {
+        if (mType == 0) {
             getOrderList();
         } else {
             getBatchList();
@@ -447,8 +447,8 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void getOrderList() {
-        // The type is sent as mTpye and the status as the mapped mStatus, not as the tab index.
-        mApi.getOrderList("", mPageSize, mPageNum, mTpye, mStatus, mSearchText, new ApiCallBack<ApiPageResponse<List<OrderBean>>>() {
+        // The type is sent as mType and the status as the mapped mStatus, not as the tab index.
+        mApi.getOrderList("", mPageSize, mPageNum, mType, mStatus, mSearchText, new ApiCallBack<ApiPageResponse<List<OrderBean>>>() {
             @Override
             public void onSuccess(ApiPageResponse<List<OrderBean>> data) {
                 // Both finish calls are made because either a pull-to-refresh or a load-more may

@@ -142,8 +142,8 @@ public class FormatUtil {
 	/**
 	 * 向下取整
 	 */
-	public static String formatDoubleFloor(double str) {
-		BigDecimal bigDecimal = new BigDecimal(String.valueOf(str));
+	public static String formatDoubleFloor(double value) {
+		BigDecimal bigDecimal = new BigDecimal(String.valueOf(value));
 		DecimalFormat decimalFormat = new DecimalFormat("#");
 		// FLOOR rounds toward negative infinity, so -1.5 gives "-2".
 		decimalFormat.setRoundingMode(RoundingMode.FLOOR);
@@ -153,8 +153,8 @@ public class FormatUtil {
 	/**
 	 * 千分位分隔，最多两位小数
 	 */
-	public static String formatFollowMoney(double str) {
-		BigDecimal bigDecimal = new BigDecimal(String.valueOf(str));
+	public static String formatFollowMoney(double value) {
+		BigDecimal bigDecimal = new BigDecimal(String.valueOf(value));
 		// Groups by threes and drops trailing zeros, e.g. 1234567.891 gives "1,234,567.89" and 5.0
 		// gives "5". Separators follow the default locale.
 		DecimalFormat decimalFormat = new DecimalFormat("####,###,###.##");
@@ -165,8 +165,8 @@ public class FormatUtil {
 	/**
 	 * 四舍五入取整
 	 */
-	public static String formatDouble(double str) {
-		BigDecimal bigDecimal = new BigDecimal(String.valueOf(str));
+	public static String formatDouble(double value) {
+		BigDecimal bigDecimal = new BigDecimal(String.valueOf(value));
 		DecimalFormat decimalFormat = new DecimalFormat("#");
 		// HALF_UP makes 2.5 give "3".
 		decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
@@ -176,8 +176,8 @@ public class FormatUtil {
 	/**
 	 * 四舍五入，最多一位小数
 	 */
-	public static String formatDouble1(double str) {
-		BigDecimal bigDecimal = new BigDecimal(String.valueOf(str));
+	public static String formatDouble1(double value) {
+		BigDecimal bigDecimal = new BigDecimal(String.valueOf(value));
 		DecimalFormat decimalFormat = new DecimalFormat("#.#");
 		decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
 		return decimalFormat.format(bigDecimal.doubleValue());
@@ -186,8 +186,8 @@ public class FormatUtil {
 	/**
 	 * 四舍五入，最多两位小数
 	 */
-	public static String formatDouble2(double str) {
-		BigDecimal bigDecimal = new BigDecimal(String.valueOf(str));
+	public static String formatDouble2(double value) {
+		BigDecimal bigDecimal = new BigDecimal(String.valueOf(value));
 		DecimalFormat decimalFormat = new DecimalFormat("#.##");
 		decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
 		return decimalFormat.format(bigDecimal.doubleValue());
@@ -196,8 +196,8 @@ public class FormatUtil {
 	/**
 	 * 四舍五入，最多四位小数
 	 */
-	public static String formatDouble4(double str) {
-		BigDecimal bigDecimal = new BigDecimal(String.valueOf(str));
+	public static String formatDouble4(double value) {
+		BigDecimal bigDecimal = new BigDecimal(String.valueOf(value));
 		DecimalFormat decimalFormat = new DecimalFormat("#.####");
 		decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
 		return decimalFormat.format(bigDecimal.doubleValue());
@@ -328,7 +328,7 @@ public class FormatUtil {
 		}
 	}
 
-	public static String formatDate(String n) {
+	public static String formatAmount(String n) {
 		if (n == null)
 			return "-";
 		// Non-numeric input throws NumberFormatException. String.format uses the default locale.

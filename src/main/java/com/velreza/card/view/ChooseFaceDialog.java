@@ -24,12 +24,12 @@ import com.velreza.card.bean.FaceBean;
 import java.util.List;
 
 /**
- * Bottom sheet grid of three columns, half the screen tall; isFace is passed on to the adapter.
+ * Bottom sheet grid of three columns, half the screen tall; isMaintain is passed on to the adapter.
  */
 public class ChooseFaceDialog extends MyDialog {
     private final FaceDialogAdapter faceDialogAdapter;
 
-    public ChooseFaceDialog(@NonNull Context context, boolean isFace, BaseRVAdapter.OnItemClickListener listener) {
+    public ChooseFaceDialog(@NonNull Context context, boolean isMaintain, BaseRVAdapter.OnItemClickListener listener) {
         super(context, true, Gravity.BOTTOM);
         Window window = getWindow();
         if (window != null){
@@ -65,7 +65,7 @@ public class ChooseFaceDialog extends MyDialog {
         rvFace.setLayoutManager(new GridLayoutManager(context,3));
         // The listener reaches the adapter twice: through the constructor and through
         // setOnItemClickListener.
-        faceDialogAdapter = new FaceDialogAdapter(context, null, isFace, listener);
+        faceDialogAdapter = new FaceDialogAdapter(context, null, isMaintain, listener);
         faceDialogAdapter.setOnItemClickListener(listener);
         rvFace.setAdapter(faceDialogAdapter);
         ImageView ivCLose = view.findViewById(R.id.iv_close);
