@@ -108,7 +108,7 @@ public abstract class AppTestBase {
         api.getRegisterCode(mobile, new Done<>(() -> sent[0] = true));
         waitFor(() -> sent[0]);
         String[] token = {null};
-        api.regitster(mobile, server.lastSms(mobile), "abc123", "abc123", new ApiCallBack<ApiResponse>() {
+        api.register(mobile, server.lastSms(mobile), "abc123", "abc123", new ApiCallBack<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 token[0] = data.token;

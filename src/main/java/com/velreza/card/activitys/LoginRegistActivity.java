@@ -151,7 +151,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
         } else if (mType == LoginNavActivity.TYPE_CODE_LOGIN) {
             mApi.letterLogin(mobile, code, callBack);
         } else if (mType == LoginNavActivity.TYPE_REGISTER) {
-            mApi.regitster(mobile, code, password, confirm, callBack);
+            mApi.register(mobile, code, password, confirm, callBack);
         } else {
             mApi.findPassword(mobile, code, password, confirm, callBack);
         }

@@ -993,7 +993,7 @@ public class SaleCardActivity extends BaseActivity {
             public void onSuccess(Void unused) {
                 // On success it opens the orders page at tab 0. On failure the server message is
                 // shown. The confirm dialog is closed either way.
-                RouteUtil.toOrderFramgnet((BaseActivity) mContext,0);
+                RouteUtil.toOrderFragment((BaseActivity) mContext,0);
                 commitDialog.dismiss();
             }
 

@@ -47,7 +47,7 @@ public class HomeMenuAdapter extends BaseRVAdapter<MenuBean>
             public void onClick(View v)
             {
                 // Tapping a row opens the card list for this menu id.
-                RouteUtil.toCarListFramgnet((BaseActivity) mContext, menuBean.id);
+                RouteUtil.toCardListFragment((BaseActivity) mContext, menuBean.id);
             }
         });
     }

@@ -288,12 +288,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             /**
              * 我的订单 全部
              */
-            RouteUtil.toOrderFramgnet(baseActivity, 0);
+            RouteUtil.toOrderFragment(baseActivity, 0);
         } else if (id == R.id.ll_batch_order) {
             /**
              * 我的订单
              */
-            RouteUtil.toOrderFramgnet(baseActivity, 2);
+            RouteUtil.toOrderFragment(baseActivity, 2);
         } else if (id == R.id.ll_notice) {
             /**
              * 平台公告

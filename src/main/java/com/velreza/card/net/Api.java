@@ -166,7 +166,7 @@ public interface Api {
      * @param pwd
      * @param confirmPwd
      */
-    void regitster(String mobile, String pwd, String confirmPwd, String code, ApiCallBack callBack);
+    void register(String mobile, String pwd, String confirmPwd, String code, ApiCallBack callBack);
 
     /**
      * 常规登录

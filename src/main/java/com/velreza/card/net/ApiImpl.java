@@ -518,7 +518,7 @@ public class ApiImpl implements Api{
      * whole ApiResponse is delivered, not its data.
      */
     @Override
-    public void regitster(String phone, String captcha, String password, String confirmPassword, final ApiCallBack callBack) {
+    public void register(String phone, String captcha, String password, String confirmPassword, final ApiCallBack callBack) {
         if(TextUtils.isEmpty(phone) || !StringUtil.isPhoneNumber(phone)) {
             failedHandler(callBack, "-13000", "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
             return;
@@ -573,7 +573,7 @@ public class ApiImpl implements Api{
     }
 
     /**
-     * Same validation order, messages and result handling as regitster; only the endpoint differs.
+     * Same validation order, messages and result handling as register; only the endpoint differs.
      */
     @Override
     public void findPassword(String phone, String captcha, String password, String confirmPassword, final ApiCallBack callBack) {

@@ -39,7 +39,7 @@ public class RouteUtil {
     public static final String BUNDLE_NOTICE_PAGE = "bundle_notice_page";
     /**
      * Same string as BUNDLE_LOGIN_PAGE, so both constants name one extra. toLoginNav stores a
-     * boolean under it and toCarListFramgnet an int.
+     * boolean under it and toCardListFragment an int.
      */
     public static final String BUNDLE_CARD_LIST_PAGE = "bundle_login_page";
     public static final String BUNDLE_SEARCH_RESULT_PAGE = "bundle_search_result_page";
@@ -140,7 +140,7 @@ public class RouteUtil {
      * @param bean         传入的内容参数
      */
 
-    public static void toOrderFramgnet(BaseActivity baseActivity, int bean) {
+    public static void toOrderFragment(BaseActivity baseActivity, int bean) {
         Bundle bundle = new Bundle();
         // The BUNDLE_MAIN_PAGE index is fixed at 3 here. The order sub-tab chosen by bean travels
         // beside it in BUNDLE_ORDER_PAGE, so MainActivity must read both extras.
@@ -207,7 +207,7 @@ public class RouteUtil {
      * @param bean         传入的内容参数
      */
 
-    public static void toCarListFramgnet(BaseActivity baseActivity, int bean) {
+    public static void toCardListFragment(BaseActivity baseActivity, int bean) {
         Bundle bundle = new Bundle();
         // The BUNDLE_MAIN_PAGE index is fixed at 2 here. The int goes under BUNDLE_LOGIN_PAGE,
         // which is the same key string as BUNDLE_CARD_LIST_PAGE.

@@ -120,7 +120,7 @@ public class StringUtil {
         }
 
         // Copies what follows the last match, or the whole input when nothing matched.
-        if (startIndex < getLenght(input)) {
+        if (startIndex < getLength(input)) {
             out.append(input.subSequence(startIndex, input.length()));
         }
 
@@ -273,7 +273,7 @@ public class StringUtil {
     /**
      * 获取字符串的长度
      */
-    public static int getLenght(CharSequence charSequence) {
+    public static int getLength(CharSequence charSequence) {
         int length = 0;
         if (charSequence != null) {
             length = charSequence.length();
