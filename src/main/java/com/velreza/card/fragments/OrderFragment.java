@@ -1,7 +1,13 @@
 package com.velreza.card.fragments;
 
+import android.content.Context;
 import android.graphics.Typeface;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -68,9 +74,9 @@ public class OrderFragment extends BaseFragment {
 
     private String mSearchText = "";
 
-    private android.widget.LinearLayout ll_search_container;
-    private android.widget.EditText et_search;
-    private android.widget.TextView tv_search_btn;
+    private LinearLayout ll_search_container;
+    private EditText et_search;
+    private TextView tv_search_btn;
 
     @Override
     protected int setContentView() {
@@ -241,12 +247,12 @@ public class OrderFragment extends BaseFragment {
             }
         });
 
-        et_search.setOnEditorActionListener(new android.widget.TextView.OnEditorActionListener() {
+        et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(android.widget.TextView v, int actionId, android.view.KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning true consumes the search action. Other editor actions return false and
                 // keep their default handling.
-                if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     performSearch();
                     return true;
                 }
@@ -261,7 +267,7 @@ public class OrderFragment extends BaseFragment {
      * before the text is read, and the text is trimmed, so a query of only spaces becomes "".
      */
     private void performSearch() {
-        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) mContext.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
         mSearchText = et_search.getText().toString().trim();
         resetPagination();
