@@ -94,39 +94,39 @@ public interface Api {
     /**
      * 获取面值列表
      *
-     * @param typeId
+     * @param prodId
      * @param callBack
      */
-    void getFaceList(int typeId, ApiCallBack<List<FaceBean>> callBack);
+    void getFaceList(int prodId, ApiCallBack<List<FaceBean>> callBack);
 
     /**
      * Lists the user's withdrawal accounts for one withdrawal type, as returned by getWithType.
      */
-    void getWithTypeAccount(int withType, ApiCallBack<List<AccountBean>> callBack);
+    void getWithTypeAccount(int type, ApiCallBack<List<AccountBean>> callBack);
 
     /**
      * 发送注册验证码
      *
-     * @param mobile
+     * @param phone
      * @param callBack
      */
-    void getRegisterCode(String mobile, ApiCallBack<Void> callBack);
+    void getRegisterCode(String phone, ApiCallBack<Void> callBack);
 
     /**
      * 发送登录密码找回验证码
      *
-     * @param mobile
+     * @param phone
      * @param callBack
      */
-    void getFindCode(String mobile, ApiCallBack<Void> callBack);
+    void getFindCode(String phone, ApiCallBack<Void> callBack);
 
     /**
      * 发送登录验证码
      *
-     * @param mobile
+     * @param phone
      * @param callBack
      */
-    void getLetterCode(String mobile, ApiCallBack<Void> callBack);
+    void getLetterCode(String phone, ApiCallBack<Void> callBack);
 
     /**
      * 发送资金密码验证码
@@ -138,12 +138,13 @@ public interface Api {
     /**
      * 找回密码
      *
-     * @param mobile
-     * @param pwd
-     * @param confPwd
+     * @param phone
+     * @param captcha
+     * @param password
+     * @param confirmPassword
      * @param callBack
      */
-    void findPassword(String mobile, String code, String pwd, String confPwd, ApiCallBack callBack);
+    void findPassword(String phone, String captcha, String password, String confirmPassword, ApiCallBack callBack);
 
     /**
      * 获取配置
@@ -162,27 +163,28 @@ public interface Api {
     /**
      * 用户注册、登录
      *
-     * @param mobile
-     * @param pwd
-     * @param confirmPwd
+     * @param phone
+     * @param captcha
+     * @param password
+     * @param confirmPassword
      */
-    void register(String mobile, String pwd, String confirmPwd, String code, ApiCallBack callBack);
+    void register(String phone, String captcha, String password, String confirmPassword, ApiCallBack callBack);
 
     /**
      * 常规登录
      *
-     * @param mobile
-     * @param pwd
+     * @param phone
+     * @param password
      */
-    void login(String mobile, String pwd, ApiCallBack callBack);
+    void login(String phone, String password, ApiCallBack callBack);
 
     /**
      * 验证码登录
      *
-     * @param mobile
-     * @param code
+     * @param phone
+     * @param captcha
      */
-    void letterLogin(String mobile, String code, ApiCallBack callBack);
+    void letterLogin(String phone, String captcha, ApiCallBack callBack);
 
     /**
      * 获取banner
@@ -196,26 +198,26 @@ public interface Api {
      *
      * @param callBack
      */
-    void getSearchResult(ApiCallBack<List<SearchResultBean>> callBack, String name);
+    void getSearchResult(ApiCallBack<List<SearchResultBean>> callBack, String prodName);
 
     /**
      * 首页展示卡列表
      */
-    void getCardList(int faceId, ApiCallBack<List<CardBean>> callBack);
+    void getCardList(int prodTypeId, ApiCallBack<List<CardBean>> callBack);
 
     /**
      * 获取帮助列表
      *
      * @param callBack
      */
-    void getHelpList(int pageIndex, int pageSize, ApiCallBack<ApiPageResponse<List<HelpBean>>> callBack);
+    void getHelpList(int pageSize, int pageNum, ApiCallBack<ApiPageResponse<List<HelpBean>>> callBack);
 
     /**
      * 获取邀请好友列表
      *
      * @param callBack
      */
-    void getInvitaList(int pageIndex, int pageSize, int type, int target, ApiCallBack<ApiPageResponse<List<InvitaMemberBean>>> callBack);
+    void getInvitaList(int pageSize, int pageNum, int status, int sortType, ApiCallBack<ApiPageResponse<List<InvitaMemberBean>>> callBack);
 
     /**
      * 获取邀请统计
@@ -236,7 +238,7 @@ public interface Api {
      *
      * @param callBack
      */
-    void toLowReal(String name, String idCard, ApiCallBack<String> callBack);
+    void toLowReal(String name, String idNum, ApiCallBack<String> callBack);
 
     /**
      * 高级权限->实名认证
@@ -248,10 +250,10 @@ public interface Api {
     /**
      * 首页->我要卖
      *
-     * @param keyWord
+     * @param batchNo
      * @param callBack
      */
-    void getOrderList(String keyWord, int faceId, int pageIndex, int pageSize, int targetFlag, String targetType, ApiCallBack<ApiPageResponse<List<OrderBean>>> callBack);
+    void getOrderList(String batchNo, int pageSize, int pageNum, int submitType, int status, String condParam, ApiCallBack<ApiPageResponse<List<OrderBean>>> callBack);
 
     /**
      * 首页->我要卖->热卖爆单
@@ -263,67 +265,67 @@ public interface Api {
     /**
      * 出售卡券提交
      *
-     * @param orderId
-     * @param cardNo
-     * @param cardPwd
-     * @param addr
+     * @param prodId
+     * @param faceValue
+     * @param discount
+     * @param cards
      * @param callBack
      */
-    void saleCardCommit(int orderId, int quota, String cardNo, String cardPwd, String addr, int state, ApiCallBack<Void> callBack);
+    void saleCardCommit(int prodId, int fvId, String faceValue, String discount, String cards, int submitType, ApiCallBack<Void> callBack);
 
     /**
      * 获取订单列表
      *
-     * @param pageIndex
      * @param pageSize
-     * @param model
+     * @param pageNum
+     * @param status
      * @param callBack
      */
-    void getFatchOrderList(int pageIndex, int pageSize, int model, ApiCallBack<ApiPageResponse<List<OrderBean>>> callBack);
+    void getFatchOrderList(int pageSize, int pageNum, int status, ApiCallBack<ApiPageResponse<List<OrderBean>>> callBack);
 
     /**
      * 资金流水
      *
-     * @param pageIndex
      * @param pageSize
-     * @param model
+     * @param pageNum
+     * @param type
      * @param callBack
      */
-    void getFlowList(int pageIndex, int pageSize, String model, ApiCallBack<ApiPageResponse<List<FlowBean>>> callBack);
+    void getFlowList(int pageSize, int pageNum, String type, ApiCallBack<ApiPageResponse<List<FlowBean>>> callBack);
 
     /**
      * 提现记录
      */
-    void getRecordList(int pageSize, int pageNum, int sortType, ApiCallBack<ApiPageResponse<List<RecordBean>>> callBack);
+    void getRecordList(int pageSize, int pageNum, int status, ApiCallBack<ApiPageResponse<List<RecordBean>>> callBack);
 
     /**
      * 获取公告列表
      *
-     * @param pageIndex
      * @param pageSize
+     * @param pageNum
      * @param callBack
      */
-    void getNoticeList(int pageIndex, int pageSize, ApiCallBack<ApiPageResponse<List<NoticeBean>>> callBack);
+    void getNoticeList(int pageSize, int pageNum, ApiCallBack<ApiPageResponse<List<NoticeBean>>> callBack);
 
     /**
      * 资金密码设置/修改
      *
-     * @param oldPwd
-     * @param newPwd
      * @param code
+     * @param password
+     * @param confirmPassword
      */
-    void submitFundPassword(String oldPwd, String newPwd, String code, ApiCallBack<Void> callBack);
+    void submitFundPassword(String code, String password, String confirmPassword, ApiCallBack<Void> callBack);
 
     /**
      * 用户提现
      *
-     * @param accountId
+     * @param accId
+     * @param accType
      * @param amount
-     * @param type
-     * @param pwd
+     * @param fundPwd
      * @param callBack
      */
-    void toWithType(int accountId, int amount, float type, String pwd, ApiCallBack<Void> callBack);
+    void toWithType(int accId, int accType, float amount, String fundPwd, ApiCallBack<Void> callBack);
 
     /**
      * 获取提现类型
@@ -335,20 +337,20 @@ public interface Api {
     /**
      * 删除银行账户
      *
-     * @param accountId
+     * @param accId
      * @param callBack
      */
-    void toDeleteAccount(int accountId, ApiCallBack<Void> callBack);
+    void toDeleteAccount(int accId, ApiCallBack<Void> callBack);
 
     /**
      * 添加银行账户
      *
-     * @param type
+     * @param accType
      * @param account
-     * @param name
+     * @param fundPwd
      * @param callBack
      */
-    void addAccount(int type, String account, String name, ApiCallBack<Void> callBack);
+    void addAccount(int accType, String account, String fundPwd, ApiCallBack<Void> callBack);
 
     /**
      * 修改用户昵称
@@ -361,10 +363,10 @@ public interface Api {
     /**
      * 一键登录/注册/绑定
      *
-     * @param authCode
+     * @param token
      * @param callBack
      */
-    void authOneKey(String authCode, ApiCallBack callBack);
+    void authOneKey(String token, ApiCallBack callBack);
 
     /**
      * 公告详情
@@ -384,14 +386,14 @@ public interface Api {
     /**
      * 添加/修改企业认证信息
      *
-     * @param name
-     * @param social_credit_code
-     * @param legal_person
-     * @param id_card
-     * @param mobile
+     * @param enterprise
+     * @param code
+     * @param address
+     * @param phone
+     * @param mail
      * @param callBack
      */
-    void commitCompanySign(String name, String social_credit_code, String legal_person, String id_card, String mobile, ApiCallBack<Void> callBack);
+    void commitCompanySign(String enterprise, String code, String address, String phone, String mail, ApiCallBack<Void> callBack);
 
     /**
      * 企业认证

@@ -206,17 +206,17 @@ public class ApiImpl implements Api{
     }
 
     /**
-     * time is sent as sortType only when it is nonzero. status is sent only when it is zero or
+     * sortType is sent only when it is nonzero. status is sent only when it is zero or
      * greater, so -1 (or any negative value) means no status filter, while 0 is a real filter
      * value.
      */
     @Override
-    public void getInvitaList(int pageSize, int pageNum, final int status, int time, final ApiCallBack<ApiPageResponse<List<InvitaMemberBean>>> callBack) {
+    public void getInvitaList(int pageSize, int pageNum, final int status, int sortType, final ApiCallBack<ApiPageResponse<List<InvitaMemberBean>>> callBack) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageSize", pageSize);
         params.put("pageNum", pageNum);
-        if(time != 0 ) {
-            params.put("sortType", time);
+        if(sortType != 0 ) {
+            params.put("sortType", sortType);
         }
         if(status > -1) {
             params.put("status", status);
@@ -244,16 +244,16 @@ public class ApiImpl implements Api{
     }
 
     /**
-     * The argument named sortType is sent under the key status, and only when it is positive. 0
-     * and negative values request the unfiltered list.
+     * status is sent only when it is positive. 0 and negative values request the unfiltered
+     * list.
      */
     @Override
-    public void getRecordList(int pageSize, int pageNum, int sortType, final ApiCallBack<ApiPageResponse<List<RecordBean>>> callBack) {
+    public void getRecordList(int pageSize, int pageNum, int status, final ApiCallBack<ApiPageResponse<List<RecordBean>>> callBack) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageSize", pageSize);
         params.put("pageNum", pageNum);
-        if(sortType > 0) {
-            params.put("status", sortType);
+        if(status > 0) {
+            params.put("status", status);
         }
         try {
             mOkHttpEngine.getAsync(params, "/user/withdrawal/record", new ApiCallBack<String>() {
@@ -336,13 +336,12 @@ public class ApiImpl implements Api{
     }
 
     /**
-     * Same endpoint as getSearchResult, but filtered by category. The argument prodTyeId is sent
-     * under the key prodTypeId.
+     * Same endpoint as getSearchResult, but filtered by category.
      */
     @Override
-    public void getCardList(int prodTyeId, final ApiCallBack<List<CardBean>> callBack) {
+    public void getCardList(int prodTypeId, final ApiCallBack<List<CardBean>> callBack) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("prodTypeId", prodTyeId);
+        params.put("prodTypeId", prodTypeId);
         try {
             mOkHttpEngine.getAsync(params, "/product/product/list", new ApiCallBack<String>() {
                 @Override
@@ -732,19 +731,17 @@ public class ApiImpl implements Api{
     }
 
     /**
-     * Paging goes in the query string, while the filters go in the POST body. Argument names and
-     * keys differ: status is sent as submitType, sortType as status, searchKey as batchNo and
-     * startTime as condParam. A value of 0 for either int, or an empty searchKey or startTime,
-     * leaves that filter out.
+     * Paging goes in the query string, while the filters go in the POST body. A value of 0 for
+     * either int, or an empty batchNo or condParam, leaves that filter out.
      */
     @Override
-    public void getOrderList(String searchKey, int pageSize, int pageNum, int status, int sortType, String startTime, final ApiCallBack<ApiPageResponse<List<OrderBean>>> callBack) {
+    public void getOrderList(String batchNo, int pageSize, int pageNum, int submitType, int status, String condParam, final ApiCallBack<ApiPageResponse<List<OrderBean>>> callBack) {
         HashMap<String, Object> params = new HashMap<>();
-        if(status != 0) params.put("submitType", status);
-        if(sortType != 0) params.put("status", sortType);
-        if(!StringUtil.isEmpty(searchKey)) params.put("batchNo",searchKey);
+        if(submitType != 0) params.put("submitType", submitType);
+        if(status != 0) params.put("status", status);
+        if(!StringUtil.isEmpty(batchNo)) params.put("batchNo",batchNo);
 
-        if(!StringUtil.isEmpty(startTime)) params.put("condParam", startTime);
+        if(!StringUtil.isEmpty(condParam)) params.put("condParam", condParam);
         String url = "/order/list?pageNum=" + pageNum + "&pageSize=" + pageSize;
         try {
             mOkHttpEngine.postAsync(params, url, new ApiCallBack<String>() {
@@ -825,18 +822,17 @@ public class ApiImpl implements Api{
     }
 
     /**
-     * selectPrice is sent as fvId. faceValue and discount are added only when non-empty, while
-     * cards and submitType are always put into the map, even when cardNums is null. The response
-     * body is ignored.
+     * faceValue and discount are added only when non-empty, while cards and submitType are always
+     * put into the map, even when cards is null. The response body is ignored.
      */
     @Override
-    public void saleCardCommit(int prodId, int selectPrice, String discountPrice, String discount, String cardNums, int submitType, final ApiCallBack<Void> callBack) {
+    public void saleCardCommit(int prodId, int fvId, String faceValue, String discount, String cards, int submitType, final ApiCallBack<Void> callBack) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("prodId",prodId);
-        params.put("fvId", selectPrice);
-        if(!TextUtils.isEmpty(discountPrice)) params.put("faceValue", discountPrice);
+        params.put("fvId", fvId);
+        if(!TextUtils.isEmpty(faceValue)) params.put("faceValue", faceValue);
         if(!TextUtils.isEmpty(discount)) params.put("discount", discount);
-        params.put("cards", cardNums);
+        params.put("cards", cards);
         params.put("submitType", submitType);
         try {
             mOkHttpEngine.postAsync(params, "/order/submit", new ApiCallBack<String>() {
@@ -1025,10 +1021,10 @@ public class ApiImpl implements Api{
      * of the response; a null data field becomes a failure.
      */
     @Override
-    public void toLowReal(String name, String num, final ApiCallBack<String> callBack) {
+    public void toLowReal(String name, String idNum, final ApiCallBack<String> callBack) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("name", name);
-        params.put("idNum", num);
+        params.put("idNum", idNum);
         try {
             mOkHttpEngine.getAsync(params, "/user/contract/signUrl", new ApiCallBack<String>() {
                 @Override
