@@ -48,12 +48,12 @@ public class RouteUtil {
      * 去公告详情界面
      *
      * @param baseActivity 当前界面的context
-     * @param bean         传入的内容参数
+     * @param noticeId     传入的内容参数
      */
 
-    public static void toNoticeDetailActivity(BaseActivity baseActivity, int bean) {
+    public static void toNoticeDetailActivity(BaseActivity baseActivity, int noticeId) {
         Bundle bundle = new Bundle();
-        bundle.putInt(BUNDLE_NOTICE_PAGE, bean);
+        bundle.putInt(BUNDLE_NOTICE_PAGE, noticeId);
         gotoActivity(baseActivity, NoticeDetailActivity.class, bundle);
     }
 
@@ -85,12 +85,12 @@ public class RouteUtil {
      * 去登陆注册界面
      *
      * @param baseActivity 当前界面的context
-     * @param bean         传入的内容参数
+     * @param type         传入的内容参数
      */
 
-    public static void toLoginRegist(int bean, BaseActivity baseActivity) {
+    public static void toLoginRegist(int type, BaseActivity baseActivity) {
         Bundle bundle = new Bundle();
-        bundle.putInt(BUNDLE_LOGIN_REGIST_TYPE, bean);
+        bundle.putInt(BUNDLE_LOGIN_REGIST_TYPE, type);
         gotoActivity(baseActivity, LoginRegistActivity.class, bundle);
     }
 
@@ -98,10 +98,10 @@ public class RouteUtil {
      * 去浏览器打开网址
      *
      * @param baseActivity 当前界面的context
-     * @param bean         传入的内容参数
+     * @param url          传入的内容参数
      */
-    public static void toBrowser(BaseActivity baseActivity, String bean) {
-        Uri uri = Uri.parse(bean);
+    public static void toBrowser(BaseActivity baseActivity, String url) {
+        Uri uri = Uri.parse(url);
         // If no installed app handles the URI, startActivity throws ActivityNotFoundException, and
         // it is not caught here.
         baseActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -111,25 +111,25 @@ public class RouteUtil {
      * 拨打电话
      *
      * @param baseActivity 当前界面的context
-     * @param bean         传入的内容参数
+     * @param phone        传入的内容参数
      */
-    public static void toCallPhone(BaseActivity baseActivity, String bean) {
+    public static void toCallPhone(BaseActivity baseActivity, String phone) {
         // ACTION_DIAL only opens the dialer with the number filled in and does not place the call,
         // so no call permission is needed. The "tel:" prefix is added here, so pass the bare
         // number.
-        baseActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean)));
+        baseActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 
     /**
      * 去首页对应标签界面
      *
      * @param baseActivity 当前界面的context
-     * @param bean         传入的内容参数
+     * @param pageIndex    传入的内容参数
      */
 
-    public static void toMainActivity(BaseActivity baseActivity, int bean) {
+    public static void toMainActivity(BaseActivity baseActivity, int pageIndex) {
         Bundle bundle = new Bundle();
-        bundle.putInt(BUNDLE_MAIN_PAGE, bean);
+        bundle.putInt(BUNDLE_MAIN_PAGE, pageIndex);
         gotoActivity(baseActivity, MainActivity.class, bundle);
     }
 
@@ -137,15 +137,15 @@ public class RouteUtil {
      * 去订单页对应标签界面
      *
      * @param baseActivity 当前界面的context
-     * @param bean         传入的内容参数
+     * @param orderType    传入的内容参数
      */
 
-    public static void toOrderFragment(BaseActivity baseActivity, int bean) {
+    public static void toOrderFragment(BaseActivity baseActivity, int orderType) {
         Bundle bundle = new Bundle();
-        // The BUNDLE_MAIN_PAGE index is fixed at 3 here. The order sub-tab chosen by bean travels
-        // beside it in BUNDLE_ORDER_PAGE, so MainActivity must read both extras.
+        // The BUNDLE_MAIN_PAGE index is fixed at 3 here. The order sub-tab chosen by orderType
+        // travels beside it in BUNDLE_ORDER_PAGE, so MainActivity must read both extras.
         bundle.putInt(BUNDLE_MAIN_PAGE, 3);
-        bundle.putInt(BUNDLE_ORDER_PAGE, bean);
+        bundle.putInt(BUNDLE_ORDER_PAGE, orderType);
         gotoActivity(baseActivity, MainActivity.class, bundle);
     }
 
@@ -192,11 +192,11 @@ public class RouteUtil {
      * 去搜索结果界面
      *
      * @param baseActivity 当前界面的context
-     * @param bean         传入的内容参数
+     * @param searchText   传入的内容参数
      */
-    public static void toSearchResultActivity(BaseActivity baseActivity, String bean) {
+    public static void toSearchResultActivity(BaseActivity baseActivity, String searchText) {
         Bundle bundle = new Bundle();
-        bundle.putString(BUNDLE_SEARCH_RESULT_PAGE, bean);
+        bundle.putString(BUNDLE_SEARCH_RESULT_PAGE, searchText);
         gotoActivity(baseActivity, SearchResultActivity.class, bundle);
     }
 
@@ -204,15 +204,15 @@ public class RouteUtil {
      * 切换到卡单标签界面
      *
      * @param baseActivity 当前界面的context
-     * @param bean         传入的内容参数
+     * @param typeId       传入的内容参数
      */
 
-    public static void toCardListFragment(BaseActivity baseActivity, int bean) {
+    public static void toCardListFragment(BaseActivity baseActivity, int typeId) {
         Bundle bundle = new Bundle();
         // The BUNDLE_MAIN_PAGE index is fixed at 2 here. The int goes under BUNDLE_LOGIN_PAGE,
         // which is the same key string as BUNDLE_CARD_LIST_PAGE.
         bundle.putInt(BUNDLE_MAIN_PAGE, 2);
-        bundle.putInt(BUNDLE_LOGIN_PAGE, bean);
+        bundle.putInt(BUNDLE_LOGIN_PAGE, typeId);
         gotoActivity(baseActivity, MainActivity.class, bundle);
     }
 
