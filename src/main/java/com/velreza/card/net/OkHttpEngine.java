@@ -331,7 +331,7 @@ public class OkHttpEngine {
                     .header("X-S-Str2", signInfo.str2)
                     .header("X-S-Str3", signInfo.str3)
                     .header("X-S", signInfo.sign)
-                    .header("Timestamp", signInfo.tmp)
+                    .header("Timestamp", signInfo.timestamp)
                     .build();
             LogUtil.d("SignInterceptor", "Request Headers: " + request.headers().names());
             return chain.proceed(request);

@@ -28,14 +28,14 @@ public class ApiSignUtils {
 
         public final String sign;
 
-        public final String tmp;
+        public final String timestamp;
 
-        public SignInfo(String str1, String str2, String str3, String sign, String tmp) {
+        public SignInfo(String str1, String str2, String str3, String sign, String timestamp) {
             this.str1 = str1;
             this.str2 = str2;
             this.str3 = str3;
             this.sign = sign;
-            this.tmp = tmp;
+            this.timestamp = timestamp;
         }
     }
 
@@ -103,7 +103,7 @@ public class ApiSignUtils {
         String thirdPattern = third.substring(Math.max(0, third.length() - thirdLength));
         String content = firstPattern + secondPattern + thirdPattern + timestampStr;
         String sign = ApiSignUtils.md5(content);
-        // The full timestamp string is returned as tmp, not the three-digit value above.
+        // The full timestamp string is returned, not the three-digit value above.
         return new SignInfo(first, second, third, sign, timestampStr);
     }
 
